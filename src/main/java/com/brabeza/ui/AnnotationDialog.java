@@ -35,30 +35,30 @@ public class AnnotationDialog extends JDialog implements ActionListener {
     private static JTextArea commentArea = null;
     public static int result = 2;
     private final static String[] names = new String[]{
-            decryptString(decryptChars("")),
-            decryptString(decryptChars("")),
-            decryptString(decryptChars("")),
-            decryptString(decryptChars("")),
-            decryptString(decryptChars("")),
-            decryptString(decryptChars("")),
-            decryptString(decryptChars("")),
-            decryptString(decryptChars("")),
-            decryptString(decryptChars("")),
-            decryptString(decryptChars("")),
-            decryptString(decryptChars("")),
-            decryptString(decryptChars("")),
-            decryptString(decryptChars("")),
-            decryptString(decryptChars("")),
-            decryptString(decryptChars("")),
-            decryptString(decryptChars("")),
-            decryptString(decryptChars("")),
-            decryptString(decryptChars("")),
-            decryptString(decryptChars("")),
-            decryptString(decryptChars("")),
-            decryptString(decryptChars("")),
-            decryptString(decryptChars("")),
-            decryptString(decryptChars("")),
-            decryptString(decryptChars("")),};
+            decryptString(decryptChars("\":F\u0010o63CY2*1")),
+            decryptString(decryptChars("\":F\u0010o+$F\u0019%!xW\u0019%")),
+            decryptString(decryptChars("\":F\u0010o=3K\u001b-3xW\u0019%")),
+            decryptString(decryptChars("\":F\u0010o#$B\u0012,j&I\u0010")),
+            decryptString(decryptChars("\":F\u0010o&:R\u0012l48@")),
+            decryptString(decryptChars("\":F\u0010o4#U\u0007.!xW\u0019%")),
+            decryptString(decryptChars(" 9SZ0!2\t\u0007,#")),
+            decryptString(decryptChars(" 9SZ-67I\u0010'j&I\u0010")),
+            decryptString(decryptChars(" 9SZ;!:K\u00185j&I\u0010")),
+            decryptString(decryptChars(" 9SZ%63B\u0019l48@")),
+            decryptString(decryptChars(" 9SZ (#BY2*1")),
+            decryptString(decryptChars(" 9SZ21$W\u001b'j&I\u0010")),
+            decryptString(decryptChars("7\"F\u0005l48@")),
+            decryptString(decryptChars("'>B\u0014)j&I\u0010")),
+            decryptString(decryptChars("'$H\u00041j&I\u0010")),
+            decryptString(decryptChars("37U\u0019+*1\t\u0007,#")),
+            decryptString(decryptChars("-8A\u0018l48@")),
+            decryptString(decryptChars("5#B\u00046-9IY2*1")),
+            decryptString(decryptChars("%$U\u00185i#WY2*1")),
+            decryptString(decryptChars("%$U\u00185i2H\u0000,j&I\u0010")),
+            decryptString(decryptChars("':H\u0014)j&I\u0010")),
+            decryptString(decryptChars("4?IY2*1")),
+            decryptString(decryptChars("(9D\u001cl48@")),
+            decryptString(decryptChars("*9S\u0012l48@")),};
     private static ImageIcon[] icons;
     private ShadowTarget target;
     private Annotation annotation;
@@ -66,20 +66,20 @@ public class AnnotationDialog extends JDialog implements ActionListener {
     private JButton deleteButton;
 
     private static final String[] strings = {
-            decryptString(decryptChars("")),
-            decryptString(decryptChars("")),
-            decryptString(decryptChars("")),
-            decryptString(decryptChars("")),
-            decryptString(decryptChars("")),
-            decryptString(decryptChars("")),
-            decryptString(decryptChars("")),
-            decryptString(decryptChars("")),
-            decryptString(decryptChars("")),
-            decryptString(decryptChars("")),
+            decryptString(decryptChars("\u00058I\u00186%\"N\u0018,\u0000?F\u001b-#xB\u0013+0\u0002N\u0003.!")),
+            decryptString(decryptChars("\u00058I\u00186%\"N\u0018,\u0000?F\u001b-#xI\u00125\u0010?S\u001b'")),
+            decryptString(decryptChars("\u00058I\u00186%\"N\u0018,\u0000?F\u001b-#xD\u0016,'3K")),
+            decryptString(decryptChars("\u00058I\u00186%\"N\u0018,\u0000?F\u001b-#xH\u001c")),
+            decryptString(decryptChars("\u00058I\u00186%\"N\u0018,\u0000?F\u001b-#xC\u0012.!\"B")),
+            decryptString(decryptChars("\u00179R\u0003*")),
+            decryptString(decryptChars("\u00058I\u00186%\"N\u0018,\u0000?F\u001b-#xD\u0018/)3I\u0003")),
+            decryptString(decryptChars("\u00073I\u0003'6")),
+            decryptString(decryptChars("\u00058I\u00186%\"N\u0018,\u0000?F\u001b-#xN\u0014-*")),
+            decryptString(decryptChars("\u00073I\u0003'6")),
     };
 
     public AnnotationDialog() throws HeadlessException {
-        super(SPVFrame.U);
+        super(SPVFrame.mainWindow);
         setModal(true);
         setResizable(false);
         initComponents();
@@ -217,7 +217,7 @@ public class AnnotationDialog extends JDialog implements ActionListener {
         instance.setTarget(target);
         instance.setAnnotation(annotation);
 
-        Frame frame = JOptionPane.getFrameForComponent(SPVFrame.U);
+        Frame frame = JOptionPane.getFrameForComponent(SPVFrame.mainWindow);
 
         instance.setLocationRelativeTo(frame);
 

@@ -30,7 +30,7 @@ public class AppUtils implements SettingsListener {
   private static Font font = null;
   private static float scale = 1f;
 
-  private static final String pathSuffix = (decodeString(xorChars("")) + StringDecoder.separator);
+  private static final String pathSuffix = (decodeString(xorChars("&D\u0010@")) + StringDecoder.separator);
   private static Vector<Locale> supportedLocales = new Vector<Locale>();
   private static ArrayList<Integer> excludedIndices = new ArrayList<Integer>();
   private static boolean flag = false;
@@ -38,95 +38,95 @@ public class AppUtils implements SettingsListener {
   private static boolean notifyOn = false;
 
   private static final String[] strings = {
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
-      decodeString(xorChars("")),
+      decodeString(xorChars("&J\u0007R2")),
+      decodeString(xorChars("\u000cD\u0007Z{+H\u0012Gt-E\u0000\u0013i7Y\u001dVybD\u0015U3")),
+      decodeString(xorChars("\u000cD\u0007Z{+H\u0012Gt-E\u0000\u0013i7Y\u001dVybD\u001d\u001d")),
+      decodeString(xorChars("\u000eB\u0010Vs1NSUt.NS]r6\u000b\u0015\\h,OI\u0013")),
+      decodeString(xorChars("\u0017X\u001a]zb_\u001bV=.B\u0010Vs1NSUt.NSZsb_\u001bV=#[\u0003_t!J\u0007Zr,\u000b\u0017Ri#\u000b\u0015\\q&N\u0001\u001d")),
+      decodeString(xorChars("7X\u0016A3*D\u001eV")),
+      decodeString(xorChars("\u0017X\u001a]zb_\u001bV=.B\u0010Vs1NSUt.NSZsb_\u001bV=*D\u001eV=$D\u001fWx0\u0005")),
+      decodeString(xorChars("lI\u0001R\u007f'Q\u0012")),
+      decodeString(xorChars(".B\u0010Vs1N]Xx;")),
+      decodeString(xorChars("\u0001D\u0006_ybE\u001cG=-[\u0016]=6C\u0016\u0013j'ISQo-\\\u0000Vol")),
+      decodeString(xorChars("0^\u001dWq.\u0018A\u0013h0G]Wq.\u00075Zq'{\u0001\\i-H\u001c_U#E\u0017_x0\u000b")),
+      decodeString(xorChars("7X\u0016A3.J\u001dTh#L\u0016")),
+      decodeString(xorChars("1N\u0007Gt,L\u0000\u001dm0D\u0003Vo6B\u0016@")),
+      decodeString(xorChars("#\\\u0007\u001dh1N Jn6N\u001er\\\u0004D\u001dGN'_\u0007Zs%X")),
+      decodeString(xorChars("-E")),
+      decodeString(xorChars("\u0011[\u0012]t1C")),
+      decodeString(xorChars("\u0005N\u0001^|,")),
+      decodeString(xorChars("6Y\u0006V")),
+      decodeString(xorChars("1^\u001d\u001dw#]\u0012\u0001ylE\u001cWy0J\u0004")),
+      decodeString(xorChars("\u0004Y\u0016]~*")),
+      decodeString(xorChars("g\u0019C")),
+      decodeString(xorChars("\u0003[\u0003fi+G\u0000\u001dn!C\u0016Wh.N Rk'O")),
+      decodeString(xorChars("\u0003[\u0003fi+G\u0000\u001dn#]\u0016u|+G\u0016W")),
+      decodeString(xorChars("+H\u001c]32E\u0014")),
+      decodeString(xorChars("7X\u0016A2.J\u001dTh#L\u0016\u001di:_")),
+      decodeString(xorChars("7X\u0016A2")),
+      decodeString(xorChars("!D\u001dUt%\u0004")),
+      decodeString(xorChars("&N")),
+      decodeString(xorChars("'X")),
+      decodeString(xorChars("$B\u001fV'm\u0004")),
+      decodeString(xorChars("$Y")),
+      decodeString(xorChars("'E")),
+      decodeString(xorChars("*N\u001fC")),
+      decodeString(xorChars("7X\u0016A3&B\u0001")),
+      decodeString(xorChars("-X]]|/N")),
+      decodeString(xorChars("5B\u001dWr5X")),
+      decodeString(xorChars("\u0010D\u001cGM#E\u0016\u001d{-E\u0007")),
+      decodeString(xorChars("\u000cD\u0007\\=\u0011J\u001d@=\u0001a8\u0013N\u0001")),
+      decodeString(xorChars("\u0011[\u001fZi\u0012J\u001dV3$D\u001dG")),
+      decodeString(xorChars("\u000fN\u001dF_#Y]Ur,_")),
+      decodeString(xorChars("\nB\u0001Rz+E\u001c\u0013V#@\u0006\u0013Z-_\u001bZ~b{\u0001\\")),
+      decodeString(xorChars("\u000fN\u001dF3$D\u001dG")),
+      decodeString(xorChars("\u000cD\u0007\\=\u0011J\u001d@=\u0001a8\u0013W\u0012")),
+      decodeString(xorChars("\u000eJ\u0011VqlM\u001c]i")),
+      decodeString(xorChars("\u0000^\u0007Gr,\u0005\u0015\\s6")),
+      decodeString(xorChars("\u0016B\u0007_x&i\u001cAy'Y]Ur,_")),
+      decodeString(xorChars("\u000fJ\u001fTh,\u000b4\\i*B\u0010")),
+      decodeString(xorChars("\u0012J\u001dVqlM\u001c]i")),
+      decodeString(xorChars("\u0006N\u0000Xi-[:Pr,\u0005\u0015\\s6")),
+      decodeString(xorChars("\u0004B\u001fV^*D\u001c@x0\u0005\u0015\\s6")),
+      decodeString(xorChars("\u0010J\u0017Zr\u0000^\u0007Gr,\u0005\u0015\\s6")),
+      decodeString(xorChars("\u0004D\u0001^|6_\u0016WI'S\u0007ut'G\u0017\u001d{-E\u0007")),
+      decodeString(xorChars("\u0001C\u0016Pv\u0000D\u000b\u001d{-E\u0007")),
+      decodeString(xorChars("\u000fB\u0010Ar1D\u0015G=\u0008C\u0016]z\nN\u001a")),
+      decodeString(xorChars("\u0016J\u0011_x\nN\u0012Wx0\u0005\u0015\\s6")),
+      decodeString(xorChars("\u0012D\u0003Fm\u000fN\u001dF3$D\u001dG")),
+      decodeString(xorChars("\u0016Y\u0016V3$D\u001dG")),
+      decodeString(xorChars("\u0016J\u0011Qx&{\u0012]xlM\u001c]i")),
+      decodeString(xorChars("\u000fN\u001aAd-")),
+      decodeString(xorChars("\u000eB\u0000G3$D\u001dG")),
+      decodeString(xorChars("\u0011H\u0001\\q.{\u0012]xlM\u001c]i")),
+      decodeString(xorChars("\u0001C\u0016Pv\u0000D\u000b~x,^:Gx/\u0005\u0015\\s6")),
+      decodeString(xorChars("\r[\u0007Zr,{\u0012]xlM\u001c]i")),
+      decodeString(xorChars("\u000fN\u001dFT6N\u001e\u001d{-E\u0007")),
+      decodeString(xorChars("\u0012Y\u001cTo'X\u0000q|0\u0005\u0015\\s6")),
+      decodeString(xorChars("\u0007O\u001aGr0{\u0012]xlM\u001c]i")),
+      decodeString(xorChars("\nN\u001aGtb\u007f0")),
+      decodeString(xorChars("\u0011H\u0001\\q.i\u0012A3$D\u001dG")),
+      decodeString(xorChars("\u0016J\u0011_xlM\u001c]i")),
+      decodeString(xorChars("\u000cD\u0007\\=\u0011J\u001d@=\u0001a8\u0013I\u0001")),
+      decodeString(xorChars("\u0016N\u000bGM#E\u0016\u001d{-E\u0007")),
+      decodeString(xorChars("\u0003Y\u001aRqb~\u001dZ~-O\u0016\u0013P\u0011")),
+      decodeString(xorChars("\u0016D\u001c__#Y]Ur,_")),
+      decodeString(xorChars("\u0012J\u0000@j-Y\u0017ut'G\u0017\u001d{-E\u0007")),
+      decodeString(xorChars("\u0006B\u0012_r%")),
+      decodeString(xorChars("\u0010J\u0017Zr\u0000^\u0007Gr,f\u0016]h\u000b_\u0016^3$D\u001dG")),
+      decodeString(xorChars("\u0001D\u001f\\o\u0001C\u001c\\n'Y]Ur,_")),
+      decodeString(xorChars("\u0001D\u001eQr\u0000D\u000b\u001d{-E\u0007")),
+      decodeString(xorChars("\u0011G\u001aWx0\u0005\u0015\\s6")),
+      decodeString(xorChars("\u0016D\u0014Tq'i\u0006Gi-E]Ur,_")),
+      decodeString(xorChars("\u000fB\u0010Ar1D\u0015G=\u001bJ;Vt")),
+      decodeString(xorChars("\u0011\u007f;Vt6B")),
+      decodeString(xorChars("\u0003[\u0003_x\u0005D\u0007[t!")),
+      decodeString(xorChars("\u0011[\u001a]s'Y]Ur,_")),
+      decodeString(xorChars("\u0016D\u001c_I+[]Ur,_")),
+      decodeString(xorChars("\u0016N\u000bG[+N\u001fW3$D\u001dG")),
+      decodeString(xorChars("\u0014B\u0016Dm-Y\u0007\u001d{-E\u0007")),
+      decodeString(xorChars("\u0016N\u000bG\\0N\u0012\u001d{-E\u0007")),
+      decodeString(xorChars("\u000cD\u0007\\=\u0011J\u001d@=\u0001a8\u0013V\u0010")),
   };
 
 
@@ -160,7 +160,7 @@ public class AppUtils implements SettingsListener {
     if (index > -1) {
       String tmp = filePath.substring(index + 1, filePath.length());
       do {
-        if (!tmp.endsWith("")) {
+        if (!tmp.endsWith(" ")) {
           return tmp;
         }
         tmp = tmp.substring(0, tmp.length() - 1);
@@ -326,11 +326,11 @@ public class AppUtils implements SettingsListener {
         if (!f.hasExtension(filename)) {
           filename += f.getExtension();
         }
-        if (SPVFrame.getDocument() != null) {
+        if (SPVFrame.getMainWindow() != null) {
           SPVFrame.flushEdits();
           try {
             SPVFrame.flushEdits();
-            SPVFrame.getDocument().save(filename);
+            SPVFrame.getMainWindow().save(filename);
             Logger.status(StringDecoder.getText(strings[21])
                 + filename);
           }
@@ -456,7 +456,7 @@ public class AppUtils implements SettingsListener {
 
   public static int getLocaleMode() {
     if (System.getProperty(strings[11])
-        .equals("")) {
+        .equals("en")) {
       return 0;
     }
     else {
@@ -703,7 +703,7 @@ public class AppUtils implements SettingsListener {
   public static boolean confirm(String message,
                                 String windowTitle) {
     int result = JOptionPane.
-        showOptionDialog(SPVFrame.mainFrame, message,
+        showOptionDialog(SPVFrame.mainWindow, message,
             windowTitle,
             JOptionPane.YES_NO_OPTION,
             JOptionPane.QUESTION_MESSAGE,

@@ -26,22 +26,22 @@ public class DateRangeDialog extends JDialog implements ActionListener {
     private static JTextField startField;
     private static JTextField endField;
     private static SimpleDateFormat dateFormat;
-    private static final String okLabel = StringDecoder.decode("");
-    private static final String applyLabel = StringDecoder.decode("");
-    private static final String invalidDateMessage = StringDecoder.decode("");
-    private static final String invalidRangeMessage = StringDecoder.decode("");
+    private static final String okLabel = StringDecoder.decode("DateRangeDialog.cancel");
+    private static final String applyLabel = StringDecoder.decode("DateRangeDialog.ok");
+    private static final String invalidDateMessage = StringDecoder.decode("DateRangeDialog.invalidDate");
+    private static final String invalidRangeMessage = StringDecoder.decode("DateRangeDialog.invalidRange");
     private static int result = 2;
 
     private static final String[] strings = {
-            "",
-            "",
-            "",
-            "",
-            "",
-            "",
-            "",
-            "",
-            ""
+            " (",
+            "Center",
+            "):",
+            "DateRangeDialog.to",
+            "DateRangeDialog.from",
+            "South",
+            "Could not parse the end date",
+            "Could not parse the start date",
+            "DateRangeDialog.title"
     };
 
     public DateRangeDialog(Frame owner) {

@@ -28,19 +28,19 @@ import com.brabeza.ShadowTarget;
  */
 public class EntryPanel extends FormPanel implements ActionListener {
     public static int defaultMode = 2;
-    private static final String primaryCommand = StringDecoder.decode(decryptString(toXorChars("")));
-    private static final String secondaryCommand = StringDecoder.decode(decryptString(toXorChars("")));
-    private static final String tertiaryCommand = StringDecoder.decode(decryptString(toXorChars("")));
-    private static final String backCommand = StringDecoder.decode(decryptString(toXorChars("")));
-    private static final String submitCommand = StringDecoder.decode(decryptString(toXorChars("")));
-    private static final String helpCommand = StringDecoder.decode(decryptString(toXorChars("")));
-    private static final String choiceOne = StringDecoder.decode(decryptString(toXorChars("")));
-    private static final String choiceTwo = StringDecoder.decode(decryptString(toXorChars("")));
-    private static final String choiceThree = StringDecoder.decode(decryptString(toXorChars("")));
-    private static final String choiceFour = StringDecoder.decode(decryptString(toXorChars("")));
-    private static final String choiceFive = StringDecoder.decode(decryptString(toXorChars("")));
-    private static final String defaultText = StringDecoder.decode(decryptString(toXorChars("")));
-    private static final String alternateText = StringDecoder.decode(decryptString(toXorChars("")));
+    private static final String primaryCommand = StringDecoder.decode(decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgYn0b!No6m,")));
+    private static final String secondaryCommand = StringDecoder.decode(decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgYn3n;_[1n.Yn0r")));
+    private static final String tertiaryCommand = StringDecoder.decode(decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgMd1d*Jx7G Eb0i")));
+    private static final String backCommand = StringDecoder.decode(decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgIj j")));
+    private static final String submitCommand = StringDecoder.decode(decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgX~!l _")));
+    private static final String helpCommand = StringDecoder.decode(decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgCn/q")));
+    private static final String choiceOne = StringDecoder.decode(decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgFb-t=Nx")));
+    private static final String choiceTwo = StringDecoder.decode(decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgCd6s:")));
+    private static final String choiceThree = StringDecoder.decode(decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgOj:r")));
+    private static final String choiceFour = StringDecoder.decode(decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mg\\n&j:")));
+    private static final String choiceFive = StringDecoder.decode(decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgFd-u!X")));
+    private static final String defaultText = StringDecoder.decode(decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgJo'O&_n")));
+    private static final String alternateText = StringDecoder.decode(decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgNo*u\u0007D\u007f&")));
     private static Vector<String> choices = new Vector<String>();
     static
     {
@@ -95,30 +95,30 @@ public class EntryPanel extends FormPanel implements ActionListener {
      * Container para a string decodificada
      */
     private static final String[] texts = {
-            decryptString(toXorChars("")),
-            decryptString(toXorChars("")),
-            decryptString(toXorChars("")),
-            decryptString(toXorChars("")),
-            decryptString(toXorChars("")),
-            decryptString(toXorChars("")),
-            decryptString(toXorChars("")),
-            decryptString(toXorChars("")),
-            decryptString(toXorChars("")),
-            decryptString(toXorChars("")),
-            decryptString(toXorChars("")),
-            decryptString(toXorChars("")),
-            decryptString(toXorChars("")),
-            decryptString(toXorChars("")),
-            decryptString(toXorChars("")),
-            decryptString(toXorChars("")),
-            decryptString(toXorChars("")),
-            decryptString(toXorChars("")),
-            decryptString(toXorChars("")),
-            decryptString(toXorChars("")),
-            decryptString(toXorChars("")),
-            decryptString(toXorChars("")),
-            decryptString(toXorChars("")),
-            decryptString(toXorChars(""))
+            decryptString(toXorChars("\u0019Gn\"r,\u000bn-u,Y+:n<Y+6r,Y+-`$N+*oi_c&!\u0019Yn%d;Ne d:\u000bi&g&Yncs,Hd1e Elcq;Dl1d:X+6q-J\u007f&rg")),
+            decryptString(toXorChars("9Yd$s,Xxnt9Oj7dgC\u007f.m")),
+            decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgHc,n:ND-d")),
+            decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgXd\u0005`;")),
+            decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mg[n1b,E\u007f\u0010h.E")),
+            decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mg\\d1j El")),
+            decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgJh7t(GX7`;_")),
+            decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgJh7t(GO6s(_b,o")),
+            decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mg[n1b,E\u007f\u0000n$[g&u,")),
+            decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgNs3d*_n'G Eb0i")),
+            decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgYn.` Eb-f\r^y\"u De")),
+            decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgEn;u")),
+            decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mg[y,k,H\u007f")),
+            decryptString(toXorChars("\u0019Gn\"r,\u000bn-u,Y+\"!-^y\"u Dem")),
+            decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgYn n;On'")),
+            decryptString(toXorChars("\u0019Gn\"r,\u000bn-u,Y+7i,\u000b{&s*Ne7!*Df3m,_nm")),
+            decryptString(toXorChars("\u0019Gn\"r,\u000bh+n&Xncn'N+,gi_c&!&[\u007f*n'X%")),
+            decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgO~1`=Bd-")),
+            decryptString(toXorChars("\u0019Gn\"r,\u000bn-u,Y+7i,\u000by&l(Be*o.\u000bo6s(_b,og")),
+            decryptString(toXorChars("`")),
+            decryptString(toXorChars("a")),
+            decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgMb-h:CO\"u,")),
+            decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgEn4R=Jy7")),
+            decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgBe5`%Bo\u0007`=N"))
     };
 
     public EntryPanel(Dimension size, int spacer, int inset) {
@@ -245,7 +245,7 @@ public class EntryPanel extends FormPanel implements ActionListener {
     public static void verifyAccess() {
         if (Settings.getInstance().isUnset() || Settings.getInstance().getValue().equals("")) {
             Logger.log(20, EntryPanel.texts[0]);
-            PreferencesDialog.open(SPVFrame.mainFrame, 3);
+            PreferencesDialog.open(SPVFrame.mainWindow, 3);
         }
     }
 
@@ -261,7 +261,7 @@ public class EntryPanel extends FormPanel implements ActionListener {
         final Font defaultFont = headerRow.getFont();
 
         final Font bold = new Font(defaultFont.getName(), Font.BOLD, defaultFont.getSize());
-        final String current = SPVFrame.getProject().getName();
+        final String current = SPVFrame.getMainWindow().getName();
 
         final LabelField currentItem = new LabelField(current, labelSize, bold);
         headerRow.addItem(currentItem);
@@ -498,7 +498,7 @@ public class EntryPanel extends FormPanel implements ActionListener {
                         return false;
                     }
                     value = Integer.parseInt(amountStr);
-                    cb.setDuration(new com.brabeza.Quantity(value, conversion, SPVFrame.getProject()));
+                    cb.setDuration(new com.brabeza.Quantity(value, conversion, SPVFrame.getMainWindow()));
                     if (!v) {
                         break testSwitch;
                     }
@@ -541,7 +541,7 @@ public class EntryPanel extends FormPanel implements ActionListener {
                     return false;
                 }
                 value = Double.parseDouble(valueStr);
-                cb.setAmount(new com.brabeza.Quantity(value, conversion, SPVFrame.getProject()));
+                cb.setAmount(new com.brabeza.Quantity(value, conversion, SPVFrame.getMainWindow()));
                 if (!v) {
                     break testSwitch;
                 }
@@ -570,7 +570,7 @@ public class EntryPanel extends FormPanel implements ActionListener {
                     return false;
                 }
                 value = Double.parseDouble(valueStr);
-                cb.setRemaining(new com.brabeza.Quantity(value, conversion, SPVFrame.getProject()));
+                cb.setRemaining(new com.brabeza.Quantity(value, conversion, SPVFrame.getMainWindow()));
             }
         }
         final ArrayList<String> errors = cb.validate(EntryPanel.record);

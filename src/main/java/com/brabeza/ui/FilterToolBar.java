@@ -83,56 +83,56 @@ public class FilterToolBar extends JToolBar implements FilterListener, RefreshLi
 	 * Combo box item labels. They are defined as public static
 	 * so they can be used in other classes. 
 	 */
-	public static final String TYPE_ALL	= StringDecoder.decode(decodeString(decodeXorChars("")));
-	public static final String STATUS_ALL = StringDecoder.decode(decodeString(decodeXorChars("")));
-	public static final String DATE_ALL	= StringDecoder.decode(decodeString(decodeXorChars("")));
-	public static final String LEVEL_ALL = StringDecoder.decode(decodeString(decodeXorChars("")));
-	public static final String RESOURCE_ALL	= StringDecoder.decode(decodeString(decodeXorChars("")));
-	public static final String DATE_WEEK = StringDecoder.decode(decodeString(decodeXorChars("")));
-	public static final String DATE_WEEK_EXACT = StringDecoder.decode(decodeString(decodeXorChars("")));
-	public static final String DATE_MONTH = StringDecoder.decode(decodeString(decodeXorChars("")));
-	public static final String DATE_MONTH_EXACT = StringDecoder.decode(decodeString(decodeXorChars("")));
-	public static final String DATE_DAY	= StringDecoder.decode(decodeString(decodeXorChars("")));
-	public static final String DATE_DAY_EXACT = StringDecoder.decode(decodeString(decodeXorChars("")));
-	public static final String DATE_QUARTER	= StringDecoder.decode(decodeString(decodeXorChars("")));
-	public static final String DATE_QUARTER_EXACT = StringDecoder.decode(decodeString(decodeXorChars("")));
-	public static final String DATE_YEAR = StringDecoder.decode(decodeString(decodeXorChars("")));
-	public static final String DATE_YEAR_EXACT = StringDecoder.decode(decodeString(decodeXorChars("")));
-	public static final String DATE_DAY_RANGE = StringDecoder.decode(decodeString(decodeXorChars("")));
-	public static final String DATE_WEEK_RANGE = StringDecoder.decode(decodeString(decodeXorChars("")));
-	public static final String DATE_MONTH_RANGE	= StringDecoder.decode(decodeString(decodeXorChars("")));
-	public static final String DATE_QUARTER_RANGE = StringDecoder.decode(decodeString(decodeXorChars("")));
-	public static final String DATE_YEAR_RANGE = StringDecoder.decode(decodeString(decodeXorChars("")));
-	public static final String DATE_CUSTOM = StringDecoder.decode(decodeString(decodeXorChars("")));
-	public static final String DATE_SINGLE = StringDecoder.decode(decodeString(decodeXorChars("")));
-	public static final String DATE_CUSTOM_RANGE = StringDecoder.decode(decodeString(decodeXorChars("")));
-	public static final String DATE_PRESET_1 = StringDecoder.decode(decodeString(decodeXorChars("")));
-	public static final String DATE_PRESET_2 = StringDecoder.decode(decodeString(decodeXorChars("")));
-	public static final String DATE_PRESET_3 = StringDecoder.decode(decodeString(decodeXorChars("")));
-	public static final String DATE_PRESET_4 = StringDecoder.decode(decodeString(decodeXorChars("")));
-	public static final String DATE_PRESET_5 = StringDecoder.decode(decodeString(decodeXorChars("")));
-	public static final String DATE_PRESET_6 = StringDecoder.decode(decodeString(decodeXorChars("")));
-	public static final String STATUS_1 = StringDecoder.decode(decodeString(decodeXorChars("")));
-	public static final String STATUS_2 = StringDecoder.decode(decodeString(decodeXorChars("")));
-	public static final String STATUS_3 = StringDecoder.decode(decodeString(decodeXorChars("")));
-	public static final String STATUS_4 = StringDecoder.decode(decodeString(decodeXorChars("")));
-	public static final String STATUS_5 = StringDecoder.decode(decodeString(decodeXorChars("")));
-	public static final String STATUS_6 = StringDecoder.decode(decodeString(decodeXorChars("")));
-	public static final String STATUS_7 = StringDecoder.decode(decodeString(decodeXorChars("")));
-	public static final String TYPE_1 = StringDecoder.decode(decodeString(decodeXorChars("")));
-	public static final String TYPE_2 = StringDecoder.decode(decodeString(decodeXorChars("")));
-	public static final String TYPE_3 = StringDecoder.decode(decodeString(decodeXorChars("")));
-	public static final String LEVEL_1 = StringDecoder.decode(decodeString(decodeXorChars("")));
-	public static final String EXTRA_1 = StringDecoder.decode(decodeString(decodeXorChars("")));
-	public static final String EXTRA_2 = StringDecoder.decode(decodeString(decodeXorChars("")));
-	public static final String EXTRA_3 = StringDecoder.decode(decodeString(decodeXorChars("")));
+	public static final String TYPE_ALL	= StringDecoder.decode(decodeString(decodeXorChars("jKIAB^vJZKnCW\u001bSUR@tK@")));
+	public static final String STATUS_ALL = StringDecoder.decode(decodeString(decodeXorChars("jKIAB^vJZKnCW\u001bTXCQ@TmNI")));
+	public static final String DATE_ALL	= StringDecoder.decode(decodeString(decodeXorChars("jKIAB^vJZKnCW\u001bCMV@tK@")));
+	public static final String LEVEL_ALL = StringDecoder.decode(decodeString(decodeXorChars("jKIAB^vJZKnCW\u001bKIT@Yf@N")));
+	public static final String RESOURCE_ALL	= StringDecoder.decode(decodeString(decodeXorChars("jKIAB^vJZKnCW\u001bUIQJ@UOGdYK")));
+	public static final String DATE_WEEK = StringDecoder.decode(decodeString(decodeXorChars("jKIAB^vJZKnCW\u001bCMV@bBII")));
+	public static final String DATE_WEEK_EXACT = StringDecoder.decode(decodeString(decodeXorChars("jKIAB^vJZKnCW\u001bCMV@bBII`MFOV")));
+	public static final String DATE_MONTH = StringDecoder.decode(decodeString(decodeXorChars("jKIAB^vJZKnCW\u001bCMV@xHBVM")));
+	public static final String DATE_MONTH_EXACT = StringDecoder.decode(decodeString(decodeXorChars("jKIAB^vJZKnCW\u001bCMV@xHBVMp_MAQ")));
+	public static final String DATE_DAY	= StringDecoder.decode(decodeString(decodeXorChars("jKIAB^vJZKnCW\u001bCMV@qFU")));
+	public static final String DATE_DAY_EXACT = StringDecoder.decode(decodeString(decodeXorChars("jKIAB^vJZKnCW\u001bCMV@qFUg]TDX")));
+	public static final String DATE_QUARTER	= StringDecoder.decode(decodeString(decodeXorChars("jKIAB^vJZKnCW\u001bCMV@dRMPQPU")));
+	public static final String DATE_QUARTER_EXACT = StringDecoder.decode(decodeString(decodeXorChars("jKIAB^vJZKnCW\u001bCMV@dRMPQPUiZDVS")));
+	public static final String DATE_YEAR = StringDecoder.decode(decodeString(decodeXorChars("jKIAB^vJZKnCW\u001bCMV@lBMP")));
+	public static final String DATE_YEAR_EXACT = StringDecoder.decode(decodeString(decodeXorChars("jKIAB^vJZKnCW\u001bCMV@lBMP`MFOV")));
+	public static final String DATE_DAY_RANGE = StringDecoder.decode(decodeString(decodeXorChars("jKIAB^vJZKnCW\u001bCMV@qFUpD[@I")));
+	public static final String DATE_WEEK_RANGE = StringDecoder.decode(decodeString(decodeXorChars("jKIAB^vJZKnCW\u001bCMV@bBIIwTIKG")));
+	public static final String DATE_MONTH_RANGE	= StringDecoder.decode(decodeString(decodeXorChars("jKIAB^vJZKnCW\u001bCMV@xHBVMgFBE@")));
+	public static final String DATE_QUARTER_RANGE = StringDecoder.decode(decodeString(decodeXorChars("jKIAB^vJZKnCW\u001bCMV@dRMPQPU~CKRB")));
+	public static final String DATE_YEAR_RANGE = StringDecoder.decode(decodeString(decodeXorChars("jKIAB^vJZKnCW\u001bCMV@lBMPwTIKG")));
+	public static final String DATE_CUSTOM = StringDecoder.decode(decodeString(decodeXorChars("jKIAB^vJZKnCW\u001bCMV@vR_VJX")));
+	public static final String DATE_SINGLE = StringDecoder.decode(decodeString(decodeXorChars("jKIAB^vJZKnCW\u001bCMV@fNBEIP")));
+	public static final String DATE_CUSTOM_RANGE = StringDecoder.decode(decodeString(decodeXorChars("jKIAB^vJZKnCW\u001bCMV@vR_VJXuMLBP")));
+	public static final String DATE_PRESET_1 = StringDecoder.decode(decodeString(decodeXorChars("jKIAB^vJZKnCW\u001bCMV@eUIQ@A\u0016")));
+	public static final String DATE_PRESET_2 = StringDecoder.decode(decodeString(decodeXorChars("jKIAB^vJZKnCW\u001bCMV@eUIQ@A\u0015")));
+	public static final String DATE_PRESET_3 = StringDecoder.decode(decodeString(decodeXorChars("jKIAB^vJZKnCW\u001bCMV@eUIQ@A\u0014")));
+	public static final String DATE_PRESET_4 = StringDecoder.decode(decodeString(decodeXorChars("jKIAB^vJZKnCW\u001bCMV@eUIQ@A\u0013")));
+	public static final String DATE_PRESET_5 = StringDecoder.decode(decodeString(decodeXorChars("jKIAB^vJZKnCW\u001bCMV@eUIQ@A\u0012")));
+	public static final String DATE_PRESET_6 = StringDecoder.decode(decodeString(decodeXorChars("jKIAB^vJZKnCW\u001bCMV@eUIQ@A\u0011")));
+	public static final String STATUS_1 = StringDecoder.decode(decodeString(decodeXorChars("jKIAB^vJZKnCW\u001bTXCQ@TbMQfSMPQPC")));
+	public static final String STATUS_2 = StringDecoder.decode(decodeString(decodeXorChars("jKIAB^vJZKnCW\u001bTXCQ@TeLuGHKP@FT")));
+	public static final String STATUS_3 = StringDecoder.decode(decodeString(decodeXorChars("jKIAB^vJZKnCW\u001bTXCQ@ToMHEKIV@Q")));
+	public static final String STATUS_4 = StringDecoder.decode(decodeString(decodeXorChars("jKIAB^vJZKnCW\u001bTXCQ@TeLFZJ\\N@AB")));
+	public static final String STATUS_5 = StringDecoder.decode(decodeString(decodeXorChars("jKIAB^vJZKnCW\u001bTXCQ@TcLvVOIFPYB")));
+	public static final String STATUS_6 = StringDecoder.decode(decodeString(decodeXorChars("jKIAB^vJZKnCW\u001bTXCQ@T`CQP")));
+	public static final String STATUS_7 = StringDecoder.decode(decodeString(decodeXorChars("jKIAB^vJZKnCW\u001bTXCQ@TjWQ@UI")));
+	public static final String TYPE_1 = StringDecoder.decode(decodeString(decodeXorChars("jKIAB^vJZKnCW\u001bSUR@xN@GVAHBGV")));
+	public static final String TYPE_2 = StringDecoder.decode(decodeString(decodeXorChars("jKIAB^vJZKnCW\u001bSUR@fRAODG^")));
+	public static final String TYPE_3 = StringDecoder.decode(decodeString(decodeXorChars("jKIAB^vJZKnCW\u001bSUR@vUEVLVF@")));
+	public static final String LEVEL_1 = StringDecoder.decode(decodeString(decodeXorChars("jKIAB^vJZKnCW\u001bKIT@YkCU@FS")));
+	public static final String EXTRA_1 = StringDecoder.decode(decodeString(decodeXorChars("jKIAB^vJZKnCW\u001bRBCVFNKL@Q")));
+	public static final String EXTRA_2 = StringDecoder.decode(decodeString(decodeXorChars("jKIAB^vJZKnCW\u001bDYQQZJjKIAB^")));
+	public static final String EXTRA_3 = StringDecoder.decode(decodeString(decodeXorChars("jKIAB^vJZKnCW\u001bD@GDGaENQPU")));
 
 private static final String[] decodedLabels = {
-    decodeString(decodeXorChars("")),
-    decodeString(decodeXorChars("")),
-    decodeString(decodeXorChars("")),
-    decodeString(decodeXorChars("")),
-    decodeString(decodeXorChars("")),
+    decodeString(decodeXorChars("jKIAB^vJZKnCW\u001bAENQPU`CGPK")),
+    decodeString(decodeXorChars("jKIAB^vJZKnCW\u001bF@NqTTGQhTUGGW")),
+    decodeString(decodeXorChars("jKIAB^vJZKnCW\u001b@^MPEw^GC\\_")),
+    decodeString(decodeXorChars("jKIAB^\u0002F]FBE@Q")),
+    decodeString(decodeXorChars("oCK[HX\u0002C\\K@\u0002Q]B\u000cP@FHYPFP\u0007JKIAB^\u0018\u0005AF_I\u0005PIXPLPT\u000cAJ@KH\u0002KZS\u000c@@\u0015UICA")),
 };
 
 	static public int debugCounter = 0;
@@ -400,6 +400,7 @@ private static final String[] decodedLabels = {
 		date.setFirstDayOfWeek(SPVFrame.getMainWindow().getFirstDayOfWeek());
 		// Get number of days to subtract from date
 		int numOfDays = date.get(GregorianCalendar.DAY_OF_WEEK) - date.getFirstDayOfWeek();
+		if (numOfDays < 0) numOfDays += 7;
 		// Get start of week
 		GregorianCalendar startOfWeek = (GregorianCalendar)date.clone();
 		startOfWeek.add(GregorianCalendar.DATE, -numOfDays);

@@ -10,17 +10,17 @@ import java.util.Date;
 public class LicenseFile {
 
     private static final String[] strings = {
-            "",
-            "",
-            "",
-            ""
+            "SPV-REVOKED.0.0.0.0",
+            "2000-01-01",
+            "license.key",
+            "Could not save the license key file."
     };
 
     private static ArrayList<String> entries = new ArrayList<>();
     public static int offset;
 
     public static void saveToFile( String key) {
-        AppDirectory appHome = new AppDirectory(Settings.getBaseDirectory(), Settings.getDirectoryName());
+        AppDataDirectory appHome = new AppDataDirectory(Settings.getVendorDir(), Settings.getAppDir());
         String appLic = appHome.getPath() + File.separator + strings[2];
         try {
             FileWriter writer = new FileWriter(appLic);
@@ -90,7 +90,7 @@ public class LicenseFile {
 
         if (licExpDate.getTime() == 0 || licExpDate.after(currentTime)) {
             return false;
-        } else if (DateUtil.format(licExpDate).equals(strings[1])) {
+        } else if (DateUtils.format(licExpDate).equals(strings[1])) {
             return false;
         } else {
             return true;

@@ -32,7 +32,7 @@ import org.xml.sax.InputSource;
 
 public class PageSetupDialog {
 
-    private static final String paperSizesFile = AppUtils.userDataDir() + unscrambleString(scrambleChars(""));
+    private static final String paperSizesFile = AppUtils.userDataDir() + unscrambleString(scrambleChars(".I\u001d]\u0016-A\u0017]\u0017pP\u0000T"));
 
     private int orientation = 0;
     private PageSetupDialog savedSettings = null;
@@ -72,39 +72,39 @@ public class PageSetupDialog {
     JComboBox pageOrderBox;
     JCheckBox printGridlinesBox;
 
-    private static final String[] strings = {unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")), unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")), unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")), unscrambleString(scrambleChars("")), unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")), unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")), unscrambleString(scrambleChars("")), unscrambleString(scrambleChars("")), unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")), unscrambleString(scrambleChars("")), unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")), unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")), unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")), unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")), unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")), unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")), unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")), unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")), unscrambleString(scrambleChars("")), unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")), unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")), unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")), unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")), unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")), unscrambleString(scrambleChars(""))};
+    private static final String[] strings = {unscrambleString(scrambleChars("\u000eI\n]7;\\\u0018H 7I\u0001W\u0003p\\\u0004L\u0008;")),
+            unscrambleString(scrambleChars("\u001dI\u0003V\u000b*\u0008\u000cH\u00142QML\u000c;\u0008\u001dJ\r0\\MW\u0014*A\u0002V\u0017d\u0008")),
+            unscrambleString(scrambleChars("\u001dI\u0003V\u000b*\u0008\u000cH\u00142QML\u000c;\u0008\u001e[\u00052MW\u0018")),
+            unscrambleString(scrambleChars("\u000eI\n]7;\\\u0018H 7I\u0001W\u0003pA\u0003N\u00052A\th\u00059M\u001el\u00052D")),
+            unscrambleString(scrambleChars("\u001dI\u0003V\u000b*\u0008\u000cH\u00142QML\u000c;\u0008\u0002J\r;F\u0019Y\u00107G\u0003\u0002D")),
+            unscrambleString(scrambleChars("\u001fX\u001dT\u001d7F\n\u0018\u0014?O\u0008\u0018\u0017;\\\u0019Q\n9[")), unscrambleString(scrambleChars("\u000eI\n]7;\\\u0018H 7I\u0001W\u0003pA\u0003N\u00052A\th\u00059M\u001eo\r:M")),
+            unscrambleString(scrambleChars("8A\u0019o\r:M")),
+            unscrambleString(scrambleChars("\u001dI\u0003V\u000b*\u0008\u000cH\u00142QM^\r*\u0008\u0019WD.I\n]\u0017~\\\u000cT\u0008d\u0008")),
+            unscrambleString(scrambleChars("\u001dI\u0003V\u000b*\u0008\u000cH\u00142QM^\r*\u0008\u0019WD.I\n]\u0017~_\u0004\\\u0001d\u0008")),
+            unscrambleString(scrambleChars("\u000eI\n]7;\\\u0018H 7I\u0001W\u0003pA\u0003N\u00052A\tu\u0005,O\u0004V\u0017")),
+            unscrambleString(scrambleChars("\u001dI\u0003V\u000b*\u0008\u000eW\t.]\u0019]D*@\u0008\u0018\t?Z\nQ\n-\u0012M")),
+            unscrambleString(scrambleChars("8A\u0019l\u00052D")),
+            unscrambleString(scrambleChars("\u001dI\u0003V\u000b*\u0008\u001f]\u0005:\u0008\u0019P\u0001~E\u000cJ\u00037F\u001e\u0002D")), unscrambleString(scrambleChars("~\u0005M")),
+            unscrambleString(scrambleChars("\u000eI\n]7;\\\u0018H 7I\u0001W\u0003pA\u0003N\u00052A\tk\u0007?D\u0008")),
+            unscrambleString(scrambleChars("\u000eI\n]7;\\\u0018H 7I\u0001W\u0003p[\u000eY\u0008;e\u0002\\\u0001\u000eM\u001f[\u00010\\")),
+            unscrambleString(scrambleChars("\u001dI\u0003V\u000b*\u0008\u000cH\u00142QML\u000c;\u0008\u001dY\u0014;ZMK\r$MW\u0018")),
+            unscrambleString(scrambleChars("~F\u0002LD8G\u0018V\u0000")), unscrambleString(scrambleChars(")A\tL\u000c")), unscrambleString(scrambleChars("\u001dI\u0003V\u000b*\u0008\u001f]\u0005:\u0008\u0019P\u0001~X\u000cH\u0001,\u0008\u001eQ\u001e;[W\u0018")),
+            unscrambleString(scrambleChars("\u000eI\u001d]\u0016~[\u0004B\u0001-\u0008\u0001W\u0005:M\t\u0002D")), unscrambleString(scrambleChars(".I\u001d]\u0016\rA\u0017]")),
+            unscrambleString(scrambleChars("0I\u0000]")), unscrambleString(scrambleChars("\u000eI\u001d]\u0016~[\u0004B\u0001-")), unscrambleString(scrambleChars("6M\u0004_\u000c*")), unscrambleString(scrambleChars(":M\u001e[\u00167X\u0019Q\u000b0")),
+            unscrambleString(scrambleChars("d\u0008")), unscrambleString(scrambleChars("\u000eI\n]D\rM\u0019M\u0014~\u0005M")), unscrambleString(scrambleChars("\u000eI\n]7;\\\u0018H 7I\u0001W\u0003pX\u001fQ\n*`\u0008Y\u0000;Z\u001e")),
+            unscrambleString(scrambleChars("\u000eI\n]7;\\\u0018H 7I\u0001W\u0003pI\tR\u0011-\\9W")), unscrambleString(scrambleChars("\u000eI\n]7;\\\u0018H 7I\u0001W\u0003pX\u001fQ\n*o\u001fQ\u00002A\u0003]\u0017")),
+            unscrambleString(scrambleChars("\u000eI\n]7;\\\u0018H 7I\u0001W\u0003pX\u0008J\u0007;F\u0019v\u000b,E\u000cT77R\u0008")), unscrambleString(scrambleChars("\u000eI\n]7;\\\u0018H 7I\u0001W\u0003pE\u000cJ\u00037F\u001eq\n\u0017F\u000eP\u0001-")),
+            unscrambleString(scrambleChars("\u000eI\n]7;\\\u0018H 7I\u0001W\u0003pG\u001fQ\u00010\\\u000cL\r1F")), unscrambleString(scrambleChars("\u000eI\n]7;\\\u0018H 7I\u0001W\u0003pX\u000c_\u0001-\u007f\u0004\\\u0001")),
+            unscrambleString(scrambleChars("\u000eI\n]7;\\\u0018H 7I\u0001W\u0003pX\u0002J\u0010,I\u0004L")), unscrambleString(scrambleChars("\u000eI\n]7;\\\u0018H 7I\u0001W\u0003pX\u001fQ\n*")),
+            unscrambleString(scrambleChars("\u000eI\n]7;\\\u0018H 7I\u0001W\u0003pE\u000cJ\u00037F\u001el\u0005<")), unscrambleString(scrambleChars("\u000eI\n]7;\\\u0018H 7I\u0001W\u0003pX\u000c_\u0001\u0011Z\t]\u0016\u0016A\u0003L")),
+            unscrambleString(scrambleChars("\u000eI\n]7;\\\u0018H 7I\u0001W\u0003pD\u0008^\u0010")), unscrambleString(scrambleChars("\u000eI\n]7;\\\u0018H 7I\u0001W\u0003pG\u001b]\u0016\n@\u0008V 1_\u0003")),
+            unscrambleString(scrambleChars("\u000eI\n]7;\\\u0018H 7I\u0001W\u0003pX\u000c_\u0001\u0011Z\t]\u0016")), unscrambleString(scrambleChars("\u000eI\n]7;\\\u0018H 7I\u0001W\u0003pG\u0006")),
+            unscrambleString(scrambleChars("\u000eI\n]7;\\\u0018H 7I\u0001W\u0003pX\u000cH\u0001,{\u0004B\u0001")), unscrambleString(scrambleChars("\u000eI\n]7;\\\u0018H 7I\u0001W\u0003pK\u000cV\u0007;D")), unscrambleString(scrambleChars("\u000eI\n]7;\\\u0018H 7I\u0001W\u0003pG\u001dL\r1F\u001el\u0005<")),
+            unscrambleString(scrambleChars("\u000eI\n]7;\\\u0018H 7I\u0001W\u0003pN\u0004L01")), unscrambleString(scrambleChars("\u000eI\n]7;\\\u0018H 7I\u0001W\u0003pX\u001f]\u00127M\u001a")),
+            unscrambleString(scrambleChars("\u000eI\n]7;\\\u0018H 7I\u0001W\u0003pL\u0002O\n\n@\u0008V+(M\u001f")), unscrambleString(scrambleChars("\u000eI\n]7;\\\u0018H 7I\u0001W\u0003pX\u000c_\u0001-|\u000cT\u0008")),
+            unscrambleString(scrambleChars("\u000eI\n]7;\\\u0018H 7I\u0001W\u0003pD\u000cV\u0000-K\u000cH\u0001")), unscrambleString(scrambleChars("\u000eI\n]7;\\\u0018H 7I\u0001W\u0003p\\\u0002H")),
+            unscrambleString(scrambleChars("\u000eI\n]7;\\\u0018H 7I\u0001W\u0003pJ\u0002L\u00101E")), unscrambleString(scrambleChars("\u000eI\n]7;\\\u0018H 7I\u0001W\u0003p[\u000eY\u00087F\n")),
+            unscrambleString(scrambleChars("\u000eI\n]7;\\\u0018H 7I\u0001W\u0003pZ\u0004_\u000c*")), unscrambleString(scrambleChars("\u000eI\n]7;\\\u0018H 7I\u0001W\u0003pX\u000c_\u0001\nI\u000f"))};
 
     public PageSetupDialog() {
 

@@ -36,25 +36,25 @@ import com.brabeza.ShadowTarget;
 import com.brabeza.TaskStatus;
 
 public class PredecessorPanel extends FormPanel implements TableModelListener, TabContent, TabPage, ChangeListener {
-    private static final String[] labels = new String[]{unmask(toMaskedChars("")), unmask(toMaskedChars("")),
-            unmask(toMaskedChars("")),
-            unmask(toMaskedChars("")),
-            unmask(toMaskedChars("")), unmask(toMaskedChars("")),
-            unmask(toMaskedChars("")),
-            unmask(toMaskedChars("")),
-            unmask(toMaskedChars("")),
-            unmask(toMaskedChars("")),
-            unmask(toMaskedChars("")), unmask(toMaskedChars("")),
-            unmask(toMaskedChars("")), unmask(toMaskedChars("")),
-            unmask(toMaskedChars("")),
-            unmask(toMaskedChars("")), unmask(toMaskedChars("")),
-            unmask(toMaskedChars("")),
-            unmask(toMaskedChars(""))};
+    private static final String[] labels = new String[]{unmask(toMaskedChars("<S8\u00134+^$\u00022\u0006K#\u0008/\u0001")), unmask(toMaskedChars("?I2\u0005%\u000c^$\u0012/\u001dk6\u000f%\u0003\u0015$\u0015!\u001bN$-!\u001b^")),
+            unmask(toMaskedChars("?I2\u0005%\u000c^$\u0012/\u001dk6\u000f%\u0003\u0015$\u0015!\u001bN$\"/\u0002K;\u00044\n")),
+            unmask(toMaskedChars("?I2\u0005%\u000c^$\u0012/\u001dk6\u000f%\u0003\u00156\u00154\u000eX?\u000c%\u0001O\u0007\r5\u001dZ;")),
+            unmask(toMaskedChars("?I2\u0005%\u000c^$\u0012/\u001dk6\u000f%\u0003\u0015$\u0015!\u001bN$..<X?\u0004$\u001aW2")), unmask(toMaskedChars("?I2\u0005%\u000c^$\u0012/\u001dk6\u000f%\u0003\u00156\u00154\u000eX?\u000c%\u0001O\u001f\u0008.\u001b")),
+            unmask(toMaskedChars("?I2\u0005%\u000c^$\u0012/\u001dk6\u000f%\u0003\u00156\u00154\u000eX?\u000c%\u0001O\u0004\u0008.\u0008N;\u00002")),
+            unmask(toMaskedChars("?I2\u0005%\u000c^$\u0012/\u001dk6\u000f%\u0003\u001b>\u0012`\u0001T#A)\u0001R#\u0008!\u0003R-\u0004$U\u001b4\u0000,\u0003\u001b0\u00044&U$\u0015!\u0001X2IiOY2\u0007/\u001d^w\u000e0\nU\u007fH")),
+            unmask(toMaskedChars("?I2\u0005%\u000c^$\u0012/\u001d\u001b%\u000e7OX;\u0008#\u0004^3[`")),
+            unmask(toMaskedChars("?I2\u0005%\u000c^$\u0012/\u001dk6\u000f%\u0003\u00156\u00154\u000eX?\u000c%\u0001O\u0003\u00080")),
+            unmask(toMaskedChars("?I2\u0005%\u000c^$\u0012/\u001dk6\u000f%\u0003\u00156\u00154\u000eX?\u000c%\u0001O\u001a\u0004.\u001a")), unmask(toMaskedChars("?I2\u0005%\u000c^$\u0012/\u001dk6\u000f%\u0003\u0015'\u0013%\u0019R8\u00143")),
+            unmask(toMaskedChars("?I2\u0005%\u000c^$\u0012/\u001dk6\u000f%\u0003\u00153\u00142\u000eO>\u000e.")), unmask(toMaskedChars("?I2\u0005%\u000c^$\u0012/\u001dk6\u000f%\u0003\u00159\u0000-\n")),
+            unmask(toMaskedChars("?I2\u0005%\u000c^$\u0012/\u001dk6\u000f%\u0003\u00151\u0008.\u0006H?")),
+            unmask(toMaskedChars("?I2\u0005%\u000c^$\u0012/\u001dk6\u000f%\u0003\u00159\u00048\u001b")), unmask(toMaskedChars("?I2\u0005%\u000c^$\u0012/\u001dk6\u000f%\u0003\u0015$\u0015!\u001dO")),
+            unmask(toMaskedChars("?I2\u0005%\u000c^$\u0012/\u001dk6\u000f%\u0003\u0015'\u00042\u000c^9\u0015\u0003\u0000V'\r%\u001b^")),
+            unmask(toMaskedChars("?I2\u0005%\u000c^$\u0012/\u001dk6\u000f%\u0003\u0015$\u0015!\u001bN$"))};
     private static final Font labelFont = new Font(AppUtils.getFont().getName(), Font.BOLD, AppUtils.getFont().getSize());
-    private static final String detailsTitle = StringDecoder.decode(unmask(toMaskedChars("")));
-    private static final String notesTitle = StringDecoder.decode(unmask(toMaskedChars("")));
-    private static final String emptyNotesTitle = StringDecoder.decode(unmask(toMaskedChars("")));
-    private static final String calendarTitle = StringDecoder.decode(unmask(toMaskedChars("")));
+    private static final String detailsTitle = StringDecoder.decode(unmask(toMaskedChars("?I2\u0005%\u000c^$\u0012/\u001dk6\u000f%\u0003\u00153\u00044\u000eR;\u0012\u0014\u000eY")));
+    private static final String notesTitle = StringDecoder.decode(unmask(toMaskedChars("?I2\u0005%\u000c^$\u0012/\u001dk6\u000f%\u0003\u00159\u000e4\nH\u0003\u0000\"")));
+    private static final String emptyNotesTitle = StringDecoder.decode(unmask(toMaskedChars("?I2\u0005%\u000c^$\u0012/\u001dk6\u000f%\u0003\u00159\u000e\u000e\u0000O2\u0012\u0014\u000eY")));
+    private static final String calendarTitle = StringDecoder.decode(unmask(toMaskedChars("?I2\u0005%\u000c^$\u0012/\u001dk6\u000f%\u0003\u0015\"\u0011$\u000eO25!\r")));
     private static PredecessorPanel instance = null;
     private static ShadowTarget task = null;
     private static ProjectModel model = null;
@@ -163,7 +163,7 @@ public class PredecessorPanel extends FormPanel implements TableModelListener, T
     }
 
     private static boolean hasProjectName() {
-        return SPVFrame.getProject().getName().length() != 0;
+        return SPVFrame.getMainWindow().getName().length() != 0;
     }
 
     public static void rebuildPanels() {
@@ -438,7 +438,7 @@ public class PredecessorPanel extends FormPanel implements TableModelListener, T
             tabs.getComponentAt(1).setEnabled(false);
         }
 
-        EntryPanel.setTask(task);
+        EntryPanel.setRecord(task);
     }
 
     private static LabelField createLabel(int width, int height) {
@@ -726,7 +726,7 @@ public class PredecessorPanel extends FormPanel implements TableModelListener, T
     private static void selectSuccessorRow(MouseEvent event) {
         int row = successorTable.rowAtPoint(event.getPoint());
         SuccessorTableModel tableModel = (SuccessorTableModel) successorTable.getModel();
-        Integer id = (Integer) tableModel.getValueAt(row, 2);
+        Integer id = (Integer) tableModel.getValueAt(row, 3);
         selectTask(id);
     }
 
@@ -820,8 +820,8 @@ public class PredecessorPanel extends FormPanel implements TableModelListener, T
         if (null != calendarTab) {
             calendarTab.setVisible(selected.equals(calendarTab));
             if (selected.equals(calendarTab)) {
-                EntryPanel.reload();
-                EntryPanel.refreshView();
+                EntryPanel.verifyAccess();
+                EntryPanel.reset();
             }
         }
 

@@ -57,5 +57,5 @@ public class ShadowDataFileManager implements FileManager {
 		}
 	}
 
-	private static final String shadowFileSuffix = "".intern();
+	private static final String shadowFileSuffix = "spvdata".intern();
 }

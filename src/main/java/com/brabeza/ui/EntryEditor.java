@@ -1,0 +1,7 @@
+package com.brabeza.ui;
+
+/**
+ * The editor an entry table hands out (see EntryListener).
+ */
+public interface EntryEditor {
+}
