@@ -333,12 +333,12 @@ public class AppUtils implements SettingsListener {
             SPVFrame.getMainWindow().save(filename);
             Logger.status(StringDecoder.getText(strings[21])
                 + filename);
+            SPVFrame.refreshState(true);
           }
           catch (com.brabeza.SaveException e) {
             Logger.message(30, StringDecoder
                 .getText(strings[22]));
           }
-          SPVFrame.refreshState(true);
         }
       }
     }

@@ -27,6 +27,7 @@ class ContentComponent extends JComponent implements Printable {
     private double scale;
     private int pagesAcross;
     private int pagesDown;
+    private int rowsPerPage;
 
     void setPage(int page) {
         this.page = page;
@@ -38,24 +39,27 @@ class ContentComponent extends JComponent implements Printable {
         return pagesAcross * pagesDown;
     }
 
-    /** Works out the scale and the number of pages across and down the table. */
+    /** Works out the scale and the number of pages across and down the table; pages break between rows. */
     private void measure(PageFormat pf) {
         JTable table = SPVFrame.getTaskTable();
         double width = Math.max(1, table.getColumnModel().getTotalColumnWidth());
-        double height = Math.max(1, table.getRowHeight()
-                * (table.getRowCount() + (Settings.printHeadersSetting().get() ? 1 : 0)));
+        int rowHeight = table.getRowHeight();
+        int rows = Math.max(1, table.getRowCount() + (Settings.printHeadersSetting().get() ? 1 : 0));
         double pageWidth = pf.getImageableWidth(), pageHeight = pf.getImageableHeight();
         String mode = Settings.scaleModeSetting().get();
+        // fitting shrinks the table, never enlarges it; to fit N pages tall a page takes rows / N rows
         if ("fitWide".equals(mode)) {
-            scale = Math.max(1, Settings.fitPagesWideSetting().get()) * pageWidth / width;
+            scale = Math.min(1, Math.max(1, Settings.fitPagesWideSetting().get()) * pageWidth / width);
         } else if ("fitTall".equals(mode)) {
-            scale = Math.max(1, Settings.fitPagesTallSetting().get()) * pageHeight / height;
+            int tall = Math.max(1, Settings.fitPagesTallSetting().get());
+            scale = Math.min(1, pageHeight / (rowHeight * Math.ceil((double) rows / tall)));
         } else {
             scale = Settings.scalePercentSetting().get() / 100.0;
         }
         // a small allowance keeps an exact fit from spilling onto another page
         pagesAcross = Math.max(1, (int) Math.ceil(width * scale / pageWidth - 1e-6));
-        pagesDown = Math.max(1, (int) Math.ceil(height * scale / pageHeight - 1e-6));
+        rowsPerPage = Math.max(1, (int) (pageHeight / (rowHeight * scale) + 1e-6));
+        pagesDown = (int) Math.ceil((double) rows / rowsPerPage);
     }
 
     public int print(Graphics g, PageFormat pf, int pageIndex) {
@@ -66,10 +70,10 @@ class ContentComponent extends JComponent implements Printable {
                 .equals(Settings.pageOrderSetting().get());
         int across = overThenDown ? pageIndex % pagesAcross : pageIndex / pagesDown;
         int down = overThenDown ? pageIndex / pagesAcross : pageIndex % pagesDown;
-        double w = pf.getImageableWidth(), h = pf.getImageableHeight();
+        double w = pf.getImageableWidth(), h = rowsPerPage * SPVFrame.getTaskTable().getRowHeight() * scale;
         Graphics2D g2 = (Graphics2D) g.create();
         g2.translate(pf.getImageableX(), pf.getImageableY());
-        g2.clip(new Rectangle2D.Double(0, 0, w, h));
+        g2.clip(new Rectangle2D.Double(0, 0, w, h + 1)); // + 1: the last row's grid line
         g2.translate(-across * w, -down * h);
         g2.scale(scale, scale);
         paintTable(g2);

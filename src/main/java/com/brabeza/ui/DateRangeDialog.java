@@ -54,6 +54,7 @@ public class DateRangeDialog extends JDialog implements ActionListener {
         if (null == instance) {
             instance = new DateRangeDialog(frame);
         }
+        result = 2;
         instance.setLocationRelativeTo(frame);
         instance.setModal(true);
         instance.setVisible(true);

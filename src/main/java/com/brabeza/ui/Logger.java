@@ -15,9 +15,10 @@ public class Logger {
      * Logs msg to stderr; a warning or error also goes to the status bar.
      */
     public static void log(int level, String msg) {
-        System.err.println(msg);
         if (level >= 20) {
             SPVFrame.showMessage(msg);
+        } else {
+            System.err.println(msg);
         }
     }
 

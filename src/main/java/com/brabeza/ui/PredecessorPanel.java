@@ -335,7 +335,7 @@ public class PredecessorPanel extends FormPanel implements TableModelListener, T
         }
 
         if (threshold < menu.getComponentCount()) {
-            menu.show(instance, event.getPoint().x, event.getPoint().y);
+            menu.show(event.getComponent(), event.getPoint().x, event.getPoint().y);
         }
 
     }
@@ -753,10 +753,7 @@ public class PredecessorPanel extends FormPanel implements TableModelListener, T
             }
 
             if (null != target) {
-                Integer parentId = (Integer) target.getValue(181);
-                if (records.containsId(parentId)) {
-                    model.addTask(target);
-                }
+                model.addTask(target);
 
                 task = target;
                 fireSelectionChange();

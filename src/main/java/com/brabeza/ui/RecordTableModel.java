@@ -29,8 +29,16 @@ public class RecordTableModel extends AbstractTableModel {
      */
     public void setTasks(List<ShadowTarget> tasks) {
         this.tasks = tasks;
-        columns = visibleColumns();
         fireTableStructureChanged();
+    }
+
+    /**
+     * Takes up the columns not hidden now (Preferences calls this after a change).
+     */
+    @Override
+    public void fireTableStructureChanged() {
+        columns = visibleColumns();
+        super.fireTableStructureChanged();
     }
 
     public List<ShadowTarget> getTasks() {

@@ -10,6 +10,7 @@ import java.util.EventObject;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -132,13 +133,29 @@ public class SPVFrame extends JPanel implements FilterCallback {
         taskTable.getRecordModel().setTasks(tasks);
         resourceSheet.setEntries(doc.getEntries());
         toolBar.setEnabled(true);
+        Object level = toolBar.getLevelBox().getSelectedItem();
+        Object resource = toolBar.getResourceBox().getSelectedItem();
         ListenerRegistry registry = ListenerRegistry.getInstance();
         registry.fireRefreshStarted();
         registry.fireEntriesUpdated(doc.getEntries());
         registry.fireFilterUpdated(tasks.isEmpty() ? null : tasks.get(0), tasks);
         registry.fireRefreshFinished();
+        // the refilled boxes show their chosen items again, so box and filter agree
+        reselect(toolBar.getLevelBox(), level);
+        reselect(toolBar.getResourceBox(), resource);
         filterChanged(false, toolBar);
         refreshState(true);
+    }
+
+    // Selects the item in a refilled box again (the first item when it is gone); its listener stores the filter anew.
+    private static void reselect(JComboBox<?> box, Object item) {
+        int index = 0;
+        for (int i = 0; i < box.getItemCount(); i++) {
+            if (box.getItemAt(i).equals(item)) {
+                index = i;
+            }
+        }
+        box.setSelectedIndex(index);
     }
 
     /** Shows the tasks the toolbar's filter lets through and selects the first one. */
@@ -227,6 +244,10 @@ public class SPVFrame extends JPanel implements FilterCallback {
         if (ids != null) {
             viewManager.getCurrentView().selectRows(ids);
         }
+        // the details panel's Next and Previous are off in the network view
+        if (doc != null && taskTable.getRowCount() > 0) {
+            details.setSource(projectModel);
+        }
     }
 
     public static void selectRows(int type, Vector ids) {
@@ -269,13 +290,24 @@ public class SPVFrame extends JPanel implements FilterCallback {
         }
     }
 
-    /** The page format of the page-setup settings. Landscape is stored as swapped paper sides, so it stays portrait. */
+    /**
+     * The page format of the page-setup settings. Landscape is stored as swapped paper sides; the
+     * printer gets it as the upright paper turned, so it prints on that paper's media.
+     */
     public static PageFormat pageFormat() {
+        double width = Settings.pageWidthSetting().get(), height = Settings.pageHeightSetting().get();
+        double left = Settings.leftMarginSetting().get(), top = Settings.topMarginSetting().get();
+        double w = Settings.rightMarginSetting().get(), h = Settings.bottomMarginSetting().get();
         Paper paper = new Paper();
-        paper.setSize(Settings.pageWidthSetting().get(), Settings.pageHeightSetting().get());
-        paper.setImageableArea(Settings.leftMarginSetting().get(), Settings.topMarginSetting().get(),
-                Settings.rightMarginSetting().get(), Settings.bottomMarginSetting().get());
         PageFormat format = new PageFormat();
+        if (Settings.orientationSetting().get() == PageFormat.LANDSCAPE) {
+            paper.setSize(height, width);
+            paper.setImageableArea(top, width - left - w, h, w);
+            format.setOrientation(PageFormat.LANDSCAPE);
+        } else {
+            paper.setSize(width, height);
+            paper.setImageableArea(left, top, w, h);
+        }
         format.setPaper(paper);
         return format;
     }
