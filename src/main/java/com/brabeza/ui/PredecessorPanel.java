@@ -753,7 +753,10 @@ public class PredecessorPanel extends FormPanel implements TableModelListener, T
             }
 
             if (null != target) {
-                model.addTask(target);
+                Integer parentId = (Integer) target.getValue(181);
+                if (records.containsId(parentId)) {
+                    model.addTask(target);
+                }
 
                 task = target;
                 fireSelectionChange();

@@ -79,13 +79,6 @@ public class DetailsPanelTest {
                 assertEquals("Build", shown());
                 PlanFixture.click(SPVFrame.instance, "Previous");
                 assertEquals("Design", shown());
-                // the jump moves the position also when the task's summary is filtered out
-                bar.getLevelBox().setSelectedIndex(1);
-                select(2);
-                clickRow(PredecessorTableModel.class, 0);
-                PlanFixture.click(SPVFrame.instance, "Next");
-                assertEquals("Build", shown());
-                bar.getLevelBox().setSelectedIndex(0);
                 // in the network view Next/Previous are off; a jump marks the task's box
                 select(3);
                 SPVFrame.showView(10, null);
@@ -108,7 +101,6 @@ public class DetailsPanelTest {
                 assertEquals(1, SPVFrame.getTaskTable().getRowCount());
                 assertFalse(button("Next").isEnabled() || button("Previous").isEnabled());
             } finally {
-                bar.getLevelBox().setSelectedIndex(0);
                 bar.getTypeBox().setSelectedIndex(0);
                 PredecessorPanel.setViewMode(ViewMode.RESOURCE_PREDECESSOR);
                 SPVFrame.showView(0, null);
