@@ -1,11 +1,6 @@
 package com.brabeza.ui;
 
-import java.awt.event.ActionEvent;
 import java.util.Date;
-import java.util.LinkedList;
-
-import javax.swing.AbstractAction;
-import javax.swing.JComboBox;
 
 import com.brabeza.FilterOperator;
 import com.brabeza.FilterRange;
@@ -16,8 +11,7 @@ import com.brabeza.TaskStatus;
  * Stores the status filter chosen in the status box of a filter toolbar.
  */
 @SuppressWarnings("serial")
-public class StatusListener extends AbstractAction {
-    private final FilterToolBar bar;
+public class StatusListener extends FilterBoxListener {
     private final String allLabel;
 
     /**
@@ -26,26 +20,12 @@ public class StatusListener extends AbstractAction {
      * @param   allLabel    The item that selects all statuses
      */
     public StatusListener(FilterToolBar bar, String allLabel) {
-        this.bar = bar;
+        super(bar);
         this.allLabel = allLabel;
     }
 
-    public void actionPerformed(ActionEvent e) {
-        if (FilterToolBar.isRefreshingOf(bar)) {
-            return;
-        }
-        JComboBox<?> box = (JComboBox<?>) e.getSource();
-        String selection = (String) box.getSelectedItem();
-        if (FilterToolBar.isEnabledFor(bar)) {
-            Logger.log(10, selection);
-        }
-        FilterRange range = allLabel.equals(selection) ? null : rangeFor(box.getSelectedIndex());
-        LinkedList<FilterRange> ranges = null;
-        if (null != range) {
-            ranges = new LinkedList<FilterRange>();
-            ranges.add(range);
-        }
-        FilterToolBar.storeFilterValueFor(bar, FilterField.STATUS, ranges);
+    void apply(int index, String selection) {
+        FilterToolBar.storeFilterValueFor(bar, FilterField.STATUS, allLabel.equals(selection) ? null : listOf(rangeFor(index)));
     }
 
     /*
