@@ -124,6 +124,8 @@ public class EntryRecord {
         }
         if (percent != null) {
             task.setPercentageComplete(percent);
+            // actual duration = planned duration * percent complete, as a report by amount sets the percent
+            task.setActualDuration(total == null ? null : Duration.getInstance(total.getDuration() * percent / 100, total.getUnits()));
         }
         if (amount != null) {
             // percent complete = actual / planned duration, at most 100

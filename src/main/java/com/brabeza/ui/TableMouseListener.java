@@ -16,7 +16,7 @@ class TableMouseListener extends MouseAdapter {
     }
 
     public void mouseClicked(MouseEvent e) {
-        if (((JTable) e.getSource()).rowAtPoint(e.getPoint()) < 0) {
+        if (e.getClickCount() != 1 || ((JTable) e.getSource()).rowAtPoint(e.getPoint()) < 0) {
             return;
         }
         switch (type) {

@@ -75,7 +75,8 @@ public class DetailsPanelTest {
                 assertEquals("Release", shown());
                 PlanFixture.click(SPVFrame.instance, "Previous");
                 assertEquals("Test", shown());
-                clickRow(PredecessorTableModel.class, 1);
+                clickRow(PredecessorTableModel.class, 1, 1);
+                clickRow(PredecessorTableModel.class, 0, 2); // a double-click's second click does not jump on
                 assertEquals("Build", shown());
                 PlanFixture.click(SPVFrame.instance, "Previous");
                 assertEquals("Design", shown());
@@ -84,7 +85,7 @@ public class DetailsPanelTest {
                 SPVFrame.showView(10, null);
                 assertFalse(button("Next").isEnabled() || button("Previous").isEnabled());
                 PredecessorPanel.setViewMode(ViewMode.PREDECESSOR_SUCCESSOR);
-                clickRow(SuccessorTableModel.class, 0);
+                clickRow(SuccessorTableModel.class, 0, 1);
                 assertEquals("Release", shown());
                 assertEquals("Release", BoardComponent.activeComponent.task.getValue(1));
                 SPVFrame.showView(0, null);
@@ -92,7 +93,7 @@ public class DetailsPanelTest {
                 PredecessorPanel.setViewMode(ViewMode.RESOURCE_PREDECESSOR);
                 // a resource row shows the resource sheet with it selected
                 select(1);
-                clickRow(ResourceTableModel.class, 0);
+                clickRow(ResourceTableModel.class, 0, 1);
                 JTable sheet = PlanFixture.find(SPVFrame.instance, ResourceSheet.class, s -> true);
                 assertEquals(2, SPVFrame.viewManager.getCurrentView().getViewType());
                 assertEquals("Alice", sheet.getValueAt(sheet.getSelectedRow(), 1));
@@ -167,10 +168,10 @@ public class DetailsPanelTest {
         return String.join(" ", rows);
     }
 
-    // Clicks a row of one of the panel's tables through its mouse listener.
-    private static void clickRow(Class<?> model, int row) {
+    // Clicks a row of one of the panel's tables through its mouse listener; count is the event's click count.
+    private static void clickRow(Class<?> model, int row, int count) {
         JTable t = table(model);
         Rectangle cell = t.getCellRect(row, 1, true);
-        t.dispatchEvent(new MouseEvent(t, MouseEvent.MOUSE_CLICKED, 0, 0, cell.x + 5, cell.y + 5, 1, false, MouseEvent.BUTTON1));
+        t.dispatchEvent(new MouseEvent(t, MouseEvent.MOUSE_CLICKED, 0, 0, cell.x + 5, cell.y + 5, count, false, MouseEvent.BUTTON1));
     }
 }

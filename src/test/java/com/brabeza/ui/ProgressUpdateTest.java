@@ -81,6 +81,10 @@ public class ProgressUpdateTest {
         onEdt(() -> click(panel(), t("EntryPanel.submit")));
         assertEquals(at(6, 17), task.getFinish());
         assertTrue(task.getNotes().endsWith("\nTester: checked"));
+        // after a report as a percent, the remaining duration is added to that share of the duration
+        fill("Report", 3, "percentComplete", 1, "25", true);
+        fill("Forecast", 3, "remainingDuration", 2, "16", true);
+        assertEquals(Arrays.asList("24.0h", at(5, 17)), Arrays.asList(task.getDuration().toString(), task.getFinish()));
 
         String lastDirectory = SETTINGS.getLastDirectory();
         saveAs("none/saved");
@@ -89,7 +93,7 @@ public class ProgressUpdateTest {
         SETTINGS.setLastDirectory(lastDirectory);
         assertTrue(SPVFrame.mainWindow.getTitle().endsWith("Demo Plan"));
         Task read = new UniversalProjectReader().read(new File(folder.getRoot(), "saved.xml")).getTaskByID(4);
-        assertEquals(Arrays.asList(at(3, 0), at(6, 17), "16.0h", 29), Arrays.asList(read.getActualStart(),
+        assertEquals(Arrays.asList(at(3, 0), at(5, 17), "16.0h", 25), Arrays.asList(read.getActualStart(),
                 read.getFinish(), read.getRemainingDuration().toString(), read.getPercentageComplete()));
     }
 
