@@ -43,7 +43,6 @@ class ActionTarget extends JMenuItem {
             }
             maxId = Math.max(maxId, a.getId());
         }
-        AnnotationDialog.result = 2;
         AnnotationDialog.open(task, existing);
         if (AnnotationDialog.result == 1) {
             if (existing == null) {

@@ -221,6 +221,7 @@ public class AnnotationDialog extends JDialog implements ActionListener {
 
         instance.setLocationRelativeTo(frame);
 
+        result = 2;
         instance.setVisible(true);
     }
 

@@ -484,8 +484,8 @@ public class AppUtils implements SettingsListener {
   static String readLanguageFile() {
     char buffer[] = new char[80];
     int size = 0;
-    try {
-      size = new FileReader(strings[24])
+    try (FileReader reader = new FileReader(strings[24])) {
+      size = reader
           .read(buffer);
     }
     catch (Exception e) {

@@ -176,10 +176,10 @@ public class DateRangeDialog extends JDialog implements ActionListener {
         Date startTime = null;
 
         try {
-            startTime = dateFormat.parse(endField.getText());
+            startTime = dateFormat.parse(startField.getText());
         } catch (java.text.ParseException e) {
             e.printStackTrace();
-            Logger.error(strings[6]);
+            Logger.error(strings[7]);
         }
 
         return startTime;
@@ -189,10 +189,10 @@ public class DateRangeDialog extends JDialog implements ActionListener {
         Date endTime = null;
 
         try {
-            endTime = dateFormat.parse(startField.getText());
+            endTime = dateFormat.parse(endField.getText());
         } catch (java.text.ParseException e) {
             e.printStackTrace();
-            Logger.error(strings[7]);
+            Logger.error(strings[6]);
         }
 
         return endTime;

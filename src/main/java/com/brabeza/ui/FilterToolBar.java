@@ -458,8 +458,8 @@ private static final String[] decodedLabels = {
 				dateBox.setSelectedIndex(selectedDateIndex);
 				return;
 			}
-			Date startDate = DateRangeDialog.getEndDate();
-			Date endDate = DateRangeDialog.getStartDate();
+			Date startDate = DateRangeDialog.getStartDate();
+			Date endDate = DateRangeDialog.getEndDate();
 			filterRanges = FilterRange.customRange(startDate, endDate);
 		}
 		else
@@ -601,6 +601,7 @@ private static final String[] decodedLabels = {
 		if (selection.equals(DATE_SINGLE)) {
 			SingleDateDialog.showDialog(SPVFrame.instance, DateKind.DATE);
 			if (SingleDateDialog.getResult() != 1) {
+				dateBox.setSelectedIndex(selectedDateIndex);
 				return;
 			}
 			Date dayDate = SingleDateDialog.getDate();
@@ -612,8 +613,8 @@ private static final String[] decodedLabels = {
 		if (selection.equals(DATE_CUSTOM_RANGE)) {
 			DateRangeDialog.showDialog(SPVFrame.instance);
 			if (1 == DateRangeDialog.getResult()) {
-				Date startDate = DateRangeDialog.getEndDate();
-				Date endDate = DateRangeDialog.getStartDate();
+				Date startDate = DateRangeDialog.getStartDate();
+				Date endDate = DateRangeDialog.getEndDate();
 				filterRanges = FilterRange.customInterval(startDate, endDate);
 			}
 		}

@@ -204,7 +204,7 @@ public class PageSetupDialog {
 
                 }
 
-                showError(strings[24], strings[21] + paperSizes.size());
+                Logger.info(strings[21] + paperSizes.size());
             }
 
         } catch (Exception e) {
@@ -916,7 +916,8 @@ public class PageSetupDialog {
 
         boolean bypass = ControlFlags.bypass;
 
-        paperSizeBox.setSelectedIndex(paperSizeIndex);
+        if (paperSizeIndex < paperSizeBox.getItemCount())
+            paperSizeBox.setSelectedIndex(paperSizeIndex);
 
         double inchesInPoints = 72.0;
         double leftInches = leftMargin / inchesInPoints;

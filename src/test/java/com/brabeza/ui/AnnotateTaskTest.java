@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -54,9 +55,11 @@ public class AnnotateTaskTest {
         assertTrue(written, written.contains("flag-red.png") && written.contains("redone"));
         assertEquals(1, MANAGER.getProjectData().getAnnotations().size());
 
-        annotate("check.png", "not kept", "Cancel");
-        assertIcon("flag-red.png");
-        assertEquals(written, new String(Files.readAllBytes(data.toPath())));
+        for (String button : new String[] {null, "Cancel"}) { // the window's close button, then Cancel
+            annotate("check.png", "not kept", button);
+            assertIcon("flag-red.png");
+            assertEquals(written, new String(Files.readAllBytes(data.toPath())));
+        }
 
         assertEquals("Edit Annotation", annotate(null, null, "Delete").get(0));
         assertIcon(null);
@@ -97,7 +100,7 @@ public class AnnotateTaskTest {
         PlanFixture.onEdt(() -> assertNull(SPVFrame.getTaskTable().getRecordModel().getValueAt(3, 0)));
     }
 
-    /** Annotates the selected task, answering the dialog; returns title, icon, comment, Delete enabled, icon count as shown. */
+    /** Annotates the selected task, answering the dialog (button null: closes its window); returns title, icon, comment, Delete enabled, icon count as shown. */
     private static List<String> annotate(String icon, String comment, String button) throws Exception {
         String[] seen = new String[5];
         PlanFixture.answerDialog(() -> ActionTarget.handleAction(null), d -> {
@@ -114,7 +117,11 @@ public class AnnotateTaskTest {
                     area.setText(comment);
                 }
             } finally {
-                PlanFixture.click(d, button);
+                if (button == null) {
+                    d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING));
+                } else {
+                    PlanFixture.click(d, button);
+                }
             }
         });
         return Arrays.asList(seen);

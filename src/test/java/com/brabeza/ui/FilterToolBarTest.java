@@ -120,6 +120,8 @@ public class FilterToolBarTest {
         closer.join();
         assertEquals(StringDecoder.decode("DateRangeDialog.invalidRange"), warning[0]);
         assertEquals("[Build, Test]", rows(null, null));
+        assertEquals(jan10 + " " + jan19,
+                DateFormats.format(DateRangeDialog.getStartDate()) + " " + DateFormats.format(DateRangeDialog.getEndDate()));
 
         assertEquals(ALL, rows(bar.getDateBox(), FilterToolBar.DATE_ALL));
         List<Consumer<JDialog>> closes = Arrays.asList(d -> d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING)),

@@ -3,6 +3,7 @@ package com.brabeza.ui;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
@@ -10,13 +11,16 @@ import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Paper;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
@@ -53,6 +57,8 @@ public class PageSetupTest {
     @Test
     public void pageSetupSavesWhatReopensRefusesBadNumbersAndPreviews() throws Exception {
         JFrame f = openSetup();
+        // a successful load of the paper sizes puts nothing in the status bar
+        assertNull(PlanFixture.find(SPVFrame.mainWindow, JLabel.class, l -> String.valueOf(l.getText()).contains("Paper sizes")));
         String[] set = new String[1];
         PlanFixture.onEdt(() -> {
             List<JTextField> t = fields(f);
@@ -96,6 +102,22 @@ public class PageSetupTest {
         PlanFixture.onEdt(() -> PlanFixture.click(g, "Cancel"));
         assertFalse(g.isVisible());
         assertEquals(saved, settingsFile());
+
+        // without the paper sizes file, none read before, the dialog still opens, with no sizes
+        Path sizes = Paths.get(AppUtils.userDataDir() + "papersizes.xml"), away = folder.getRoot().toPath().resolve("sizes");
+        Field cached = PageSetupDialog.class.getDeclaredField("cachedPaperSizes");
+        cached.setAccessible(true);
+        Files.move(sizes, away);
+        try {
+            cached.set(null, null);
+            JFrame k = openSetup();
+            PlanFixture.onEdt(() -> {
+                assertEquals(0, PlanFixture.find(k, JComboBox.class, c -> true).getItemCount());
+                PlanFixture.click(k, "Cancel");
+            });
+        } finally {
+            Files.move(away, sizes);
+        }
 
         JFrame h = openSetup();
         PlanFixture.onEdt(() -> PlanFixture.click(h, "Preview"));
