@@ -371,7 +371,7 @@ public class AppUtils implements SettingsListener {
     boolean altFlow = (StringDecoder.flowFlag != 0);
     PlatformInfo platform = new PlatformInfo();
     boolean opRun = false;
-    switch (xh.a[platform.getPlatform()
+    switch (PlatformSwitchMap.platforms[platform.getPlatform()
         .ordinal()]
         ) {
       case 1:
