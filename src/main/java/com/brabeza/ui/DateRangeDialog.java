@@ -26,8 +26,8 @@ public class DateRangeDialog extends JDialog implements ActionListener {
     private static JTextField startField;
     private static JTextField endField;
     private static SimpleDateFormat dateFormat;
-    private static final String okLabel = StringDecoder.decode("DateRangeDialog.cancel");
-    private static final String applyLabel = StringDecoder.decode("DateRangeDialog.ok");
+    private static final String cancelLabel = StringDecoder.decode("DateRangeDialog.cancel");
+    private static final String okLabel = StringDecoder.decode("DateRangeDialog.ok");
     private static final String invalidDateMessage = StringDecoder.decode("DateRangeDialog.invalidDate");
     private static final String invalidRangeMessage = StringDecoder.decode("DateRangeDialog.invalidRange");
     private static int result = 2;
@@ -68,20 +68,20 @@ public class DateRangeDialog extends JDialog implements ActionListener {
         lowerPanel.setLayout(new BoxLayout(lowerPanel, BoxLayout.LINE_AXIS));
         lowerPanel.setBorder(BorderFactory.createEmptyBorder(0, 10, 10, 20));
         lowerPanel.add(Box.createHorizontalGlue());
-        JButton okButton = createButton(applyLabel);
-        JButton applyButton = createButton(okLabel);
+        JButton okButton = createButton(okLabel);
+        JButton cancelButton = createButton(cancelLabel);
         lowerPanel.add(okButton);
         lowerPanel.add(Box.createRigidArea(new Dimension(10, 0)));
-        lowerPanel.add(applyButton);
+        lowerPanel.add(cancelButton);
 
         // date input fields
         dateFormat = DateFormats.getDateFormat();
         String formatPattern = dateFormat.toPattern().toUpperCase();
         JLabel startLabel = new JLabel(StringDecoder.decode(strings[4]) + strings[0] + formatPattern + strings[2]);
         JLabel endLabel = new JLabel(StringDecoder.decode(strings[3]) + strings[0] + formatPattern + strings[2]);
-        Font boldFont = new Font(startLabel.getFont().getName(), Font.PLAIN, startLabel.getFont().getSize() + 2);
-        startLabel.setFont(boldFont);
-        endLabel.setFont(boldFont);
+        Font labelFont = new Font(startLabel.getFont().getName(), Font.PLAIN, startLabel.getFont().getSize() + 2);
+        startLabel.setFont(labelFont);
+        endLabel.setFont(labelFont);
         FormPanel datePanel = new FormPanel(new Dimension(235, 60), BoxLayout.Y_AXIS, 5);
         FormPanel startDatePanel = new FormPanel(new Dimension(210, 20), BoxLayout.X_AXIS);
         FormPanel endDatePanel = new FormPanel(new Dimension(210, 20), BoxLayout.X_AXIS);
@@ -124,14 +124,14 @@ public class DateRangeDialog extends JDialog implements ActionListener {
 
     public void actionPerformed(ActionEvent e) {
         String actionCommand = e.getActionCommand();
-        if (actionCommand.equals(okLabel)) {
+        if (actionCommand.equals(cancelLabel)) {
             result = 2;
             setVisible(false);
             if (FlowState.counter == 0) {
                 return;
             }
         }
-        if (actionCommand.equals(applyLabel) && isValidDate(startField.getText()) &&
+        if (actionCommand.equals(okLabel) && isValidDate(startField.getText()) &&
                 isValidDate(endField.getText()) &&
                 isRangeValid(startField.getText(), endField.getText())) {
             result = 1;
@@ -144,7 +144,7 @@ public class DateRangeDialog extends JDialog implements ActionListener {
         dateFormat.setLenient(false);
         try {
             dateFormat.parse(str);
-        } catch (java.text.ParseException e) {
+        } catch (ParseException e) {
             Logger.warn(invalidDateMessage);
             endField.setText("");
             startField.setText("");
@@ -177,7 +177,7 @@ public class DateRangeDialog extends JDialog implements ActionListener {
 
         try {
             startTime = dateFormat.parse(startField.getText());
-        } catch (java.text.ParseException e) {
+        } catch (ParseException e) {
             e.printStackTrace();
             Logger.error(strings[7]);
         }
@@ -190,7 +190,7 @@ public class DateRangeDialog extends JDialog implements ActionListener {
 
         try {
             endTime = dateFormat.parse(endField.getText());
-        } catch (java.text.ParseException e) {
+        } catch (ParseException e) {
             e.printStackTrace();
             Logger.error(strings[6]);
         }
