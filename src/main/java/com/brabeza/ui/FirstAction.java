@@ -13,6 +13,6 @@ class FirstAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent e) {
-        PredecessorPanel.triggerReloadFromModel();
+        PredecessorPanel.triggerShowNextTask();
     }
 }

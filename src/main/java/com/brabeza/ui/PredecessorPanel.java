@@ -22,6 +22,8 @@ import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
+import javax.swing.ScrollPaneConstants;
+import javax.swing.SwingConstants;
 import javax.swing.border.LineBorder;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -54,17 +56,17 @@ public class PredecessorPanel extends FormPanel implements TableModelListener, T
     private static final String detailsTitle = StringDecoder.decode(unmask(toMaskedChars("?I2\u0005%\u000c^$\u0012/\u001dk6\u000f%\u0003\u00153\u00044\u000eR;\u0012\u0014\u000eY")));
     private static final String notesTitle = StringDecoder.decode(unmask(toMaskedChars("?I2\u0005%\u000c^$\u0012/\u001dk6\u000f%\u0003\u00159\u000e4\nH\u0003\u0000\"")));
     private static final String emptyNotesTitle = StringDecoder.decode(unmask(toMaskedChars("?I2\u0005%\u000c^$\u0012/\u001dk6\u000f%\u0003\u00159\u000e\u000e\u0000O2\u0012\u0014\u000eY")));
-    private static final String calendarTitle = StringDecoder.decode(unmask(toMaskedChars("?I2\u0005%\u000c^$\u0012/\u001dk6\u000f%\u0003\u0015\"\u0011$\u000eO25!\r")));
+    private static final String updateTitle = StringDecoder.decode(unmask(toMaskedChars("?I2\u0005%\u000c^$\u0012/\u001dk6\u000f%\u0003\u0015\"\u0011$\u000eO25!\r")));
     private static PredecessorPanel instance = null;
     private static ShadowTarget task = null;
     private static ProjectModel model = null;
     private static FormPanel mainPanel = null;
     private static JTabbedPane tabs = new JTabbedPane();
-    private static EntryPanel calendarTab = null;
+    private static EntryPanel updateTab = null;
     private static ViewMode viewMode = ViewMode.RESOURCE_PREDECESSOR;
     private static JLabel nameValue = null;
-    private static JButton firstButton = null;
-    private static JButton secondButton = null;
+    private static JButton nextButton = null;
+    private static JButton previousButton = null;
     private static JLabel startDateLabel = null;
     private static JLabel finishDateLabel = null;
     private static JLabel durationLabel = null;
@@ -84,7 +86,7 @@ public class PredecessorPanel extends FormPanel implements TableModelListener, T
     public static int mode;
 
     private PredecessorPanel() {
-        super(new Dimension((int) (800.0F * AppUtils.getScale()), AppUtils.getLocaleMode() == 0 ? 250 : (int) (250.0F * AppUtils.getScale())), 1);
+        super(new Dimension((int) (800.0F * AppUtils.getScale()), AppUtils.getLocaleMode() == 0 ? 250 : (int) (250.0F * AppUtils.getScale())), BoxLayout.Y_AXIS);
         tabs.addChangeListener(this);
     }
 
@@ -168,28 +170,28 @@ public class PredecessorPanel extends FormPanel implements TableModelListener, T
 
     public static void rebuildPanels() {
         int flag = mode;
-        byte spacing = 5;
-        byte rowHeight = 28;
-        byte captionHeight = 18;
-        byte fieldHeight = 18;
-        byte tablesHeight = 125;
+        int spacing = 5;
+        int rowHeight = 28;
+        int captionHeight = 18;
+        int fieldHeight = 18;
+        int tablesHeight = 125;
         int panelWidth = (int) (675.0F * AppUtils.getScale());
         int panelHeight = (int) (220.0F * AppUtils.getScale());
         Dimension panelSize = new Dimension(panelWidth, panelHeight);
         if (null == mainPanel) {
-            int rowWidth = (int) ((double) panelWidth * 0.966D);
+            int rowWidth = (int) (panelWidth * 0.966D);
             Dimension smallGap = new Dimension(2, 0);
             Dimension mediumGap = new Dimension(5, 0);
             Dimension largeGap = new Dimension(10, 0);
-            mainPanel = new FormPanel(panelSize, 1);
-            FormPanel detailsPage = new FormPanel(panelSize, 1, spacing);
-            FormPanel notesPage = new FormPanel(panelSize, 1, spacing);
+            mainPanel = new FormPanel(panelSize, BoxLayout.Y_AXIS);
+            FormPanel detailsPage = new FormPanel(panelSize, BoxLayout.Y_AXIS, spacing);
+            FormPanel notesPage = new FormPanel(panelSize, BoxLayout.Y_AXIS, spacing);
             if (hasProjectName()) {
-                calendarTab = new EntryPanel(panelSize, 1, spacing);
+                updateTab = new EntryPanel(panelSize, BoxLayout.Y_AXIS, spacing);
             }
 
-            JPanel nameRow = new FormPanel(new Dimension(rowWidth, rowHeight), 0, spacing);
-            nameRow.setLayout(new BoxLayout(nameRow, 0));
+            JPanel nameRow = new FormPanel(new Dimension(rowWidth, rowHeight), BoxLayout.X_AXIS, spacing);
+            nameRow.setLayout(new BoxLayout(nameRow, BoxLayout.X_AXIS));
             JLabel nameCaption = createTextLabel(45, captionHeight, StringDecoder.decode(labels[13]));
             nameValue = createLabel(400, fieldHeight);
             nameCaption.setLabelFor(nameValue);
@@ -197,18 +199,18 @@ public class PredecessorPanel extends FormPanel implements TableModelListener, T
             nameRow.add(Box.createRigidArea(smallGap));
             nameRow.add(nameValue);
             nameRow.add(Box.createRigidArea(new Dimension(47, 0)));
-            FirstAction firstAction = new FirstAction(StringDecoder.decode(labels[15]));
-            SecondAction secondAction = new SecondAction(StringDecoder.decode(labels[11]));
-            secondButton = new JButton(secondAction);
-            firstButton = new JButton(firstAction);
-            nameRow.add(secondButton);
+            FirstAction nextAction = new FirstAction(StringDecoder.decode(labels[15]));
+            SecondAction previousAction = new SecondAction(StringDecoder.decode(labels[11]));
+            previousButton = new JButton(previousAction);
+            nextButton = new JButton(nextAction);
+            nameRow.add(previousButton);
             nameRow.add(Box.createRigidArea(mediumGap));
-            nameRow.add(firstButton);
-            JPanel infoRow = new FormPanel(new Dimension(rowWidth, rowHeight), 0, spacing);
-            infoRow.setLayout(new BoxLayout(infoRow, 0));
+            nameRow.add(nextButton);
+            JPanel infoRow = new FormPanel(new Dimension(rowWidth, rowHeight), BoxLayout.X_AXIS, spacing);
+            infoRow.setLayout(new BoxLayout(infoRow, BoxLayout.X_AXIS));
             JLabel startCaption = createTextLabel(40, captionHeight, StringDecoder.decode(labels[16]));
             startDateLabel = createLabel(85, fieldHeight);
-            startDateLabel.setHorizontalAlignment(4);
+            startDateLabel.setHorizontalAlignment(SwingConstants.RIGHT);
             startCaption.setLabelFor(startDateLabel);
             infoRow.add(startCaption);
             infoRow.add(Box.createRigidArea(smallGap));
@@ -216,7 +218,7 @@ public class PredecessorPanel extends FormPanel implements TableModelListener, T
             infoRow.add(Box.createRigidArea(mediumGap));
             JLabel finishCaption = createTextLabel(45, captionHeight, StringDecoder.decode(labels[14]));
             finishDateLabel = createLabel(85, fieldHeight);
-            finishDateLabel.setHorizontalAlignment(4);
+            finishDateLabel.setHorizontalAlignment(SwingConstants.RIGHT);
             finishCaption.setLabelFor(finishDateLabel);
             infoRow.add(finishCaption);
             infoRow.add(Box.createRigidArea(smallGap));
@@ -224,7 +226,7 @@ public class PredecessorPanel extends FormPanel implements TableModelListener, T
             infoRow.add(Box.createRigidArea(largeGap));
             JLabel durationCaption = createTextLabel(40, captionHeight, StringDecoder.decode(labels[12]));
             durationLabel = createLabel(45, fieldHeight);
-            durationLabel.setHorizontalAlignment(4);
+            durationLabel.setHorizontalAlignment(SwingConstants.RIGHT);
             durationCaption.setLabelFor(durationLabel);
             infoRow.add(durationCaption);
             infoRow.add(Box.createRigidArea(smallGap));
@@ -239,14 +241,14 @@ public class PredecessorPanel extends FormPanel implements TableModelListener, T
             infoRow.add(Box.createRigidArea(largeGap));
             JLabel percentCaption = createTextLabel(55, captionHeight, StringDecoder.decode(labels[17]));
             percentLabel = createLabel(38, fieldHeight);
-            percentLabel.setHorizontalAlignment(4);
+            percentLabel.setHorizontalAlignment(SwingConstants.RIGHT);
             percentCaption.setLabelFor(percentLabel);
             infoRow.add(percentCaption);
             infoRow.add(Box.createRigidArea(smallGap));
             infoRow.add(percentLabel);
             int scaledTablesHeight = (int) (tablesHeight * AppUtils.getScale());
-            tablesPanel = new FormPanel(new Dimension(rowWidth, scaledTablesHeight), 0, spacing);
-            tablesPanel.setLayout(new BoxLayout(tablesPanel, 0));
+            tablesPanel = new FormPanel(new Dimension(rowWidth, scaledTablesHeight), BoxLayout.X_AXIS, spacing);
+            tablesPanel.setLayout(new BoxLayout(tablesPanel, BoxLayout.X_AXIS));
             buildResourceTable();
             buildPredecessorTable();
             buildCriticalTable();
@@ -262,7 +264,7 @@ public class PredecessorPanel extends FormPanel implements TableModelListener, T
             tabs.addTab(detailsTitle, detailsPage);
             tabs.addTab(notesTitle, notesPage);
             if (hasProjectName()) {
-                tabs.addTab(calendarTitle, calendarTab);
+                tabs.addTab(updateTitle, updateTab);
             }
 
             mainPanel.addItem(tabs);
@@ -275,25 +277,25 @@ public class PredecessorPanel extends FormPanel implements TableModelListener, T
         }
 
         if (!hasProjectName()) {
-            if (null == tabs || null == calendarTab) {
+            if (null == tabs || null == updateTab) {
                 refreshDetails();
                 return;
             }
 
-            tabs.remove(calendarTab);
+            tabs.remove(updateTab);
             if (flag == 0) {
                 refreshDetails();
                 return;
             }
         }
 
-        if (null == calendarTab) {
-            calendarTab = new EntryPanel(panelSize, 1, spacing);
+        if (null == updateTab) {
+            updateTab = new EntryPanel(panelSize, BoxLayout.Y_AXIS, spacing);
         }
 
-        tabs.addTab(calendarTitle, calendarTab);
+        tabs.addTab(updateTitle, updateTab);
         EntryPanel.setMode(0);
-        calendarTab.setVisible(false);
+        updateTab.setVisible(false);
         refreshDetails();
     }
 
@@ -308,12 +310,12 @@ public class PredecessorPanel extends FormPanel implements TableModelListener, T
         scan:
         {
             if (null != relations) {
-                Iterator iterator = relations.getEntries().iterate();
+                Iterator<Relation> iterator = relations.getEntries().iterate();
                 do {
                     if (!iterator.hasNext()) {
                         break;
                     }
-                    Relation relation = (Relation) iterator.next();
+                    Relation relation = iterator.next();
                     threshold = relation.isAttachment() ? 1 : 0;
                     if (flag != 0) {
                         break scan;
@@ -357,30 +359,30 @@ public class PredecessorPanel extends FormPanel implements TableModelListener, T
         {
             if (model.isNavigable()) {
                 if (SPVFrame.viewManager.getCurrentView().getViewType() == 10) {
-                    firstButton.setEnabled(false);
-                    secondButton.setEnabled(false);
+                    nextButton.setEnabled(false);
+                    previousButton.setEnabled(false);
                     if (flag == 0) {
                         break buttons;
                     }
                 }
 
-                firstButton.setEnabled(true);
-                secondButton.setEnabled(true);
+                nextButton.setEnabled(true);
+                previousButton.setEnabled(true);
                 if (flag != 0) {
-                    firstButton.setEnabled(false);
-                    secondButton.setEnabled(false);
+                    nextButton.setEnabled(false);
+                    previousButton.setEnabled(false);
                 }
             } else {
-                firstButton.setEnabled(false);
-                secondButton.setEnabled(false);
+                nextButton.setEnabled(false);
+                previousButton.setEnabled(false);
             }
         }
 
-        setLabelText(nameValue, (String) task.getValue(1));
-        setLabelText(startDateLabel, DateFormats.format((Date) task.getValue(2)));
-        setLabelText(finishDateLabel, DateFormats.format((Date) task.getValue(3)));
-        setLabelText(durationLabel, task.getValue(4).toString());
-        TaskStatus status = (TaskStatus) task.getValue(180);
+        setLabelText(nameValue, (String) task.getValue(ShadowTarget.NAME));
+        setLabelText(startDateLabel, DateFormats.format((Date) task.getValue(ShadowTarget.START)));
+        setLabelText(finishDateLabel, DateFormats.format((Date) task.getValue(ShadowTarget.FINISH)));
+        setLabelText(durationLabel, task.getValue(ShadowTarget.DURATION).toString());
+        TaskStatus status = (TaskStatus) task.getValue(ShadowTarget.STATUS);
         String statusText;
         resolved:
         {
@@ -407,7 +409,7 @@ public class PredecessorPanel extends FormPanel implements TableModelListener, T
         }
 
         setLabelText(statusLabel, statusText);
-        setLabelText(percentLabel, task.getValue(5).toString());
+        setLabelText(percentLabel, task.getValue(ShadowTarget.PERCENT_COMPLETE).toString());
         refreshResourceTable();
         refreshPredecessorTable();
         refreshCriticalTable();
@@ -454,7 +456,7 @@ public class PredecessorPanel extends FormPanel implements TableModelListener, T
         LabelField label = new LabelField(width, height);
         setLabelText(label, text);
         label.setFont(labelFont);
-        label.setHorizontalAlignment(4);
+        label.setHorizontalAlignment(SwingConstants.RIGHT);
         return label;
     }
 
@@ -463,13 +465,13 @@ public class PredecessorPanel extends FormPanel implements TableModelListener, T
         given.setToolTipText(text);
     }
 
-    private static void reloadFromModel() {
+    private static void showNextTask() {
         task = model.getNextTask();
         fireSelectionChange();
         refreshDetails();
     }
 
-    private static void reloadFromSnapshot() {
+    private static void showPreviousTask() {
         task = model.getPreviousTask();
         fireSelectionChange();
         refreshDetails();
@@ -503,7 +505,7 @@ public class PredecessorPanel extends FormPanel implements TableModelListener, T
         resourceTable.setModel(new ResourceTableModel(instance));
         resourceScroll = new JScrollPane(resourceTable);
         resourceScroll.setPreferredSize(size);
-        resourceScroll.setVerticalScrollBarPolicy(22);
+        resourceScroll.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
         resourceTable.setPreferredScrollableViewportSize(size);
         attachMouseListener(TableType.TABLE_RESOURCES);
 
@@ -551,7 +553,7 @@ public class PredecessorPanel extends FormPanel implements TableModelListener, T
         criticalTable.setModel(new CriticalTableModel(instance));
         criticalScroll = new JScrollPane(criticalTable);
         criticalScroll.setPreferredSize(size);
-        criticalScroll.setVerticalScrollBarPolicy(22);
+        criticalScroll.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
         criticalTable.setPreferredScrollableViewportSize(size);
         attachMouseListener(TableType.TABLE_CRITICAL_PREDECESSORS);
 
@@ -590,7 +592,7 @@ public class PredecessorPanel extends FormPanel implements TableModelListener, T
         predecessorTable.setModel(new PredecessorTableModel(instance));
         predecessorScroll = new JScrollPane(predecessorTable);
         predecessorScroll.setPreferredSize(size);
-        predecessorScroll.setVerticalScrollBarPolicy(22);
+        predecessorScroll.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
         predecessorTable.setPreferredScrollableViewportSize(size);
         attachMouseListener(TableType.TABLE_PREDECESSORS);
 
@@ -629,7 +631,7 @@ public class PredecessorPanel extends FormPanel implements TableModelListener, T
         successorTable.setModel(new SuccessorTableModel(instance));
         successorScroll = new JScrollPane(successorTable);
         successorScroll.setPreferredSize(size);
-        successorScroll.setVerticalScrollBarPolicy(22);
+        successorScroll.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
         successorTable.setPreferredScrollableViewportSize(size);
         attachMouseListener(TableType.TABLE_SUCCESSORS);
 
@@ -691,7 +693,7 @@ public class PredecessorPanel extends FormPanel implements TableModelListener, T
 
     private static void configureTable(JTable given) {
         given.setAutoCreateColumnsFromModel(true);
-        given.setAutoResizeMode(0);
+        given.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         given.setCellSelectionEnabled(false);
         given.getTableHeader().setResizingAllowed(false);
         given.getTableHeader().setReorderingAllowed(false);
@@ -738,7 +740,7 @@ public class PredecessorPanel extends FormPanel implements TableModelListener, T
             if (SPVFrame.viewManager.getCurrentView().getViewType() == 10) {
                 SelectionModel selection = (SelectionModel) SPVFrame.viewManager.getCurrentView();
                 if (selection.getBoard().componentMap.containsKey(target)) {
-                    BoardComponent component = (BoardComponent) selection.getBoard().componentMap.get(target);
+                    BoardComponent component = selection.getBoard().componentMap.get(target);
                     Rectangle visible = selection.getBoard().getVisibleRect();
                     int scrollX = component.getX() - (int) visible.getWidth() / 2;
                     int scrollY = component.getY() - (int) visible.getHeight() / 2;
@@ -753,7 +755,7 @@ public class PredecessorPanel extends FormPanel implements TableModelListener, T
             }
 
             if (null != target) {
-                Integer parentId = (Integer) target.getValue(181);
+                Integer parentId = (Integer) target.getValue(ShadowTarget.PARENT);
                 if (records.containsId(parentId)) {
                     model.addTask(target);
                 }
@@ -817,9 +819,9 @@ public class PredecessorPanel extends FormPanel implements TableModelListener, T
 
     public void stateChanged(ChangeEvent given) {
         Component selected = tabs.getSelectedComponent();
-        if (null != calendarTab) {
-            calendarTab.setVisible(selected.equals(calendarTab));
-            if (selected.equals(calendarTab)) {
+        if (null != updateTab) {
+            updateTab.setVisible(selected.equals(updateTab));
+            if (selected.equals(updateTab)) {
                 EntryPanel.verifyAccess();
                 EntryPanel.reset();
             }
@@ -828,12 +830,12 @@ public class PredecessorPanel extends FormPanel implements TableModelListener, T
     }
 
     // Entry points used by the panel's actions and mouse listeners.
-    static void triggerReloadFromModel() {
-        reloadFromModel();
+    static void triggerShowNextTask() {
+        showNextTask();
     }
 
-    static void triggerReloadFromSnapshot() {
-        reloadFromSnapshot();
+    static void triggerShowPreviousTask() {
+        showPreviousTask();
     }
 
     static void triggerPopupMenu(MouseEvent event) {

@@ -13,6 +13,6 @@ class SecondAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent e) {
-        PredecessorPanel.triggerReloadFromSnapshot();
+        PredecessorPanel.triggerShowPreviousTask();
     }
 }
