@@ -8,5 +8,5 @@ import com.brabeza.ShadowTarget;
  * Notified when the set of tasks to filter changes.
  */
 public interface FilterListener {
-    void onFilterUpdated(ShadowTarget target, List<ShadowTarget> filters);
+    void onFilterUpdated(ShadowTarget target, List<ShadowTarget> tasks);
 }

@@ -468,7 +468,7 @@ private static final String[] decodedLabels = {
 				filterRanges = FilterRange.dateRange(startOfDay.getTime(), endOfDay.getTime(), true);
 			}
 			else {
-				filterRanges = FilterRange.timeRange(2, startOfDay.getTime(), endOfDay.getTime());
+				filterRanges = FilterRange.timeRange(ShadowTarget.START, startOfDay.getTime(), endOfDay.getTime());
 			}
 		}
 		else
@@ -477,7 +477,7 @@ private static final String[] decodedLabels = {
 				filterRanges = FilterRange.dateRange(startOfWeek.getTime(), endOfWeek.getTime(), true);
 			}
 			else {
-				filterRanges = FilterRange.timeRange(2, startOfWeek.getTime(), endOfWeek.getTime());
+				filterRanges = FilterRange.timeRange(ShadowTarget.START, startOfWeek.getTime(), endOfWeek.getTime());
 			}
 		}
 		else
@@ -486,7 +486,7 @@ private static final String[] decodedLabels = {
 				filterRanges = FilterRange.dateRange(startOfMonth.getTime(), endOfMonth.getTime(), true);
 			}
 			else {
-				filterRanges = FilterRange.timeRange(2, startOfMonth.getTime(), endOfMonth.getTime());
+				filterRanges = FilterRange.timeRange(ShadowTarget.START, startOfMonth.getTime(), endOfMonth.getTime());
 			}
 		}
 		else
@@ -495,7 +495,7 @@ private static final String[] decodedLabels = {
 				filterRanges = FilterRange.dateRange(startOfQuarter.getTime(), endOfQuarter.getTime(), true);
 			}
 			else {
-				filterRanges = FilterRange.timeRange(2, startOfQuarter.getTime(), endOfQuarter.getTime());
+				filterRanges = FilterRange.timeRange(ShadowTarget.START, startOfQuarter.getTime(), endOfQuarter.getTime());
 			}
 		}
 		else
@@ -504,7 +504,7 @@ private static final String[] decodedLabels = {
 				filterRanges = FilterRange.dateRange(startOfYear.getTime(), endOfYear.getTime(), true);
 			}
 			else {
-				filterRanges = FilterRange.timeRange(2, startOfYear.getTime(), endOfYear.getTime());
+				filterRanges = FilterRange.timeRange(ShadowTarget.START, startOfYear.getTime(), endOfYear.getTime());
 			}
 		}
 		else
@@ -513,7 +513,7 @@ private static final String[] decodedLabels = {
 				filterRanges = FilterRange.dateRange(startOfDay.getTime(), endOfDay.getTime(), false);
 			}
 			else {
-				filterRanges = FilterRange.timeRange(3, startOfDay.getTime(), endOfDay.getTime());
+				filterRanges = FilterRange.timeRange(ShadowTarget.FINISH, startOfDay.getTime(), endOfDay.getTime());
 			}
 		}
 		else
@@ -522,7 +522,7 @@ private static final String[] decodedLabels = {
 				filterRanges = FilterRange.dateRange(startOfWeek.getTime(), endOfWeek.getTime(), false);
 			}
 			else {
-				filterRanges = FilterRange.timeRange(3, startOfWeek.getTime(), endOfWeek.getTime());
+				filterRanges = FilterRange.timeRange(ShadowTarget.FINISH, startOfWeek.getTime(), endOfWeek.getTime());
 			}
 		}
 		else
@@ -531,7 +531,7 @@ private static final String[] decodedLabels = {
 				filterRanges = FilterRange.dateRange(startOfMonth.getTime(), endOfMonth.getTime(), false);
 			}
 			else {
-				filterRanges = FilterRange.timeRange(3, startOfMonth.getTime(), endOfMonth.getTime());
+				filterRanges = FilterRange.timeRange(ShadowTarget.FINISH, startOfMonth.getTime(), endOfMonth.getTime());
 			}
 		}
 		else
@@ -540,7 +540,7 @@ private static final String[] decodedLabels = {
 				filterRanges = FilterRange.dateRange(startOfQuarter.getTime(), endOfQuarter.getTime(), false);
 			}
 			else {
-				filterRanges = FilterRange.timeRange(3, startOfQuarter.getTime(), endOfQuarter.getTime());
+				filterRanges = FilterRange.timeRange(ShadowTarget.FINISH, startOfQuarter.getTime(), endOfQuarter.getTime());
 			}
 		}
 		else
@@ -549,7 +549,7 @@ private static final String[] decodedLabels = {
 				filterRanges = FilterRange.dateRange(startOfYear.getTime(), endOfYear.getTime(), false);
 			}
 			else {
-				filterRanges = FilterRange.timeRange(3, startOfYear.getTime(), endOfYear.getTime());
+				filterRanges = FilterRange.timeRange(ShadowTarget.FINISH, startOfYear.getTime(), endOfYear.getTime());
 			}
 		}
 		else 
@@ -818,13 +818,13 @@ private static final String[] decodedLabels = {
 	 * Stores the filter string built from the current ranges for every field.
 	 */
 	public void captureFilterValues() {
-		// Build strings using the main window
-		MainWindow owner = SPVFrame.getMainWindow();
-		filterValues.set(FilterField.STATUS.ordinal(), owner.buildFilterString(filterRanges));
-		filterValues.set(FilterField.TYPE.ordinal(), owner.buildFilterString(filterRanges));
-		filterValues.set(FilterField.DATE.ordinal(), owner.buildFilterString(filterRanges));
-		filterValues.set(FilterField.LEVEL.ordinal(), owner.buildFilterString(filterRanges));
-		filterValues.set(FilterField.RESOURCE.ordinal(), owner.buildFilterString(filterRanges));
+		// Build strings using the open project
+		MainWindow project = SPVFrame.getMainWindow();
+		filterValues.set(FilterField.STATUS.ordinal(), project.buildFilterString(filterRanges));
+		filterValues.set(FilterField.TYPE.ordinal(), project.buildFilterString(filterRanges));
+		filterValues.set(FilterField.DATE.ordinal(), project.buildFilterString(filterRanges));
+		filterValues.set(FilterField.LEVEL.ordinal(), project.buildFilterString(filterRanges));
+		filterValues.set(FilterField.RESOURCE.ordinal(), project.buildFilterString(filterRanges));
 	}
 
 	/**
@@ -910,8 +910,8 @@ private static final String[] decodedLabels = {
 		// Do nothing
 	}
 
-	public void onFilterUpdated(ShadowTarget target, List<ShadowTarget> filters) {
-		if (null != filters && filters.size() > 0) {
+	public void onFilterUpdated(ShadowTarget target, List<ShadowTarget> tasks) {
+		if (null != tasks && tasks.size() > 0) {
 			refreshing = true;
 			if (null != dataSource) {
 				fillLevelBox(dataSource.getMaxValue());
