@@ -28,9 +28,9 @@ import com.brabeza.ShadowTarget;
  */
 public class EntryPanel extends FormPanel implements ActionListener {
     public static int defaultMode = 2;
-    private static final String primaryCommand = StringDecoder.decode(decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgYn0b!No6m,")));
-    private static final String secondaryCommand = StringDecoder.decode(decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgYn3n;_[1n.Yn0r")));
-    private static final String tertiaryCommand = StringDecoder.decode(decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgMd1d*Jx7G Eb0i")));
+    private static final String rescheduleCommand = StringDecoder.decode(decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgYn0b!No6m,")));
+    private static final String reportProgressCommand = StringDecoder.decode(decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgYn3n;_[1n.Yn0r")));
+    private static final String forecastFinishCommand = StringDecoder.decode(decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgMd1d*Jx7G Eb0i")));
     private static final String backCommand = StringDecoder.decode(decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgIj j")));
     private static final String submitCommand = StringDecoder.decode(decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgX~!l _")));
     private static final String helpCommand = StringDecoder.decode(decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgCn/q")));
@@ -39,8 +39,8 @@ public class EntryPanel extends FormPanel implements ActionListener {
     private static final String choiceThree = StringDecoder.decode(decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgOj:r")));
     private static final String choiceFour = StringDecoder.decode(decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mg\\n&j:")));
     private static final String choiceFive = StringDecoder.decode(decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgFd-u!X")));
-    private static final String defaultText = StringDecoder.decode(decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgJo'O&_n")));
-    private static final String alternateText = StringDecoder.decode(decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgNo*u\u0007D\u007f&")));
+    private static final String addNoteText = StringDecoder.decode(decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgJo'O&_n")));
+    private static final String editNoteText = StringDecoder.decode(decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgNo*u\u0007D\u007f&")));
     private static Vector<String> choices = new Vector<String>();
     static
     {
@@ -92,7 +92,7 @@ public class EntryPanel extends FormPanel implements ActionListener {
 
 
     /**
-     * Container para a string decodificada
+     * The decoded strings
      */
     private static final String[] texts = {
             decryptString(toXorChars("\u0019Gn\"r,\u000bn-u,Y+:n<Y+6r,Y+-`$N+*oi_c&!\u0019Yn%d;Ne d:\u000bi&g&Yncs,Hd1e Elcq;Dl1d:X+6q-J\u007f&rg")),
@@ -121,13 +121,13 @@ public class EntryPanel extends FormPanel implements ActionListener {
             decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgBe5`%Bo\u0007`=N"))
     };
 
-    public EntryPanel(Dimension size, int spacer, int inset) {
-        super(size, spacer, inset);
+    public EntryPanel(Dimension size, int axis, int inset) {
+        super(size, axis, inset);
 
-        rowsPanel = new FormPanel(new Dimension(1000, (int) size.getHeight()), spacer, inset);
-        modeOnePanel = new FormPanel(size, spacer, inset);
-        modeTwoPanel = new FormPanel(size, spacer, inset);
-        modeThreePanel = new FormPanel(size, spacer, inset);
+        rowsPanel = new FormPanel(new Dimension(1000, (int) size.getHeight()), axis, inset);
+        modeOnePanel = new FormPanel(size, axis, inset);
+        modeTwoPanel = new FormPanel(size, axis, inset);
+        modeThreePanel = new FormPanel(size, axis, inset);
         EntryPanel.current = this;
         EntryPanel.dateField = new DateField(this, null);
         EntryPanel.secondDateField = new DateField(this, null);
@@ -135,16 +135,16 @@ public class EntryPanel extends FormPanel implements ActionListener {
     }
 
     private void initComponents() {
-        titleRow = new FormPanel(EntryPanel.rowSize, 0);
-        primaryRow = new FormPanel(EntryPanel.rowSize, 0);
-        secondaryRow = new FormPanel(EntryPanel.rowSize, 0);
-        tertiaryRow = new FormPanel(EntryPanel.rowSize, 0);
-        actionRow = new FormPanel(EntryPanel.rowSize, 0);
-        headerRow = new FormPanel(EntryPanel.rowSize, 0);
+        titleRow = new FormPanel(EntryPanel.rowSize, BoxLayout.X_AXIS);
+        primaryRow = new FormPanel(EntryPanel.rowSize, BoxLayout.X_AXIS);
+        secondaryRow = new FormPanel(EntryPanel.rowSize, BoxLayout.X_AXIS);
+        tertiaryRow = new FormPanel(EntryPanel.rowSize, BoxLayout.X_AXIS);
+        actionRow = new FormPanel(EntryPanel.rowSize, BoxLayout.X_AXIS);
+        headerRow = new FormPanel(EntryPanel.rowSize, BoxLayout.X_AXIS);
         EntryPanel.submitButton = AppUtils.createButton(EntryPanel.submitCommand, this);
-        buttonPanel = new FormPanel(EntryPanel.rowSize, 0);
+        buttonPanel = new FormPanel(EntryPanel.rowSize, BoxLayout.X_AXIS);
         buttonPanel.setBorder(BorderFactory.createEmptyBorder(0, 10, 10, 10));
-        final ClearAction clearAction = new ClearAction(this, EntryPanel.defaultText);
+        final ClearAction clearAction = new ClearAction(this, EntryPanel.addNoteText);
         EntryPanel.clearButton = new JButton(clearAction);
         EntryPanel.helpButton = AppUtils.createButton(EntryPanel.helpCommand, this);
         EntryPanel.backButton = AppUtils.createButton(EntryPanel.backCommand, this);
@@ -188,25 +188,25 @@ public class EntryPanel extends FormPanel implements ActionListener {
         clearMessage();
         switch (m) {
             case 0: {
-                buildFirstForm();
+                buildChoiceForm();
                 if (!v) {
                     break;
                 }
             }
             case 1: {
-                buildSecondForm();
+                buildRescheduleForm();
                 if (!v) {
                     break;
                 }
             }
             case 2: {
-                buildThirdForm();
+                buildProgressForm();
                 if (!v) {
                     break;
                 }
             }
             case 3: {
-                buildFourthForm();
+                buildForecastForm();
                 break;
             }
         }
@@ -236,7 +236,7 @@ public class EntryPanel extends FormPanel implements ActionListener {
     }
 
     private static void clearMessage() {
-        EntryPanel.clearButton.setText(EntryPanel.defaultText);
+        EntryPanel.clearButton.setText(EntryPanel.addNoteText);
         EntryNote.setText("");
     }
     /**
@@ -249,7 +249,7 @@ public class EntryPanel extends FormPanel implements ActionListener {
         }
     }
 
-    private static void buildFirstForm() {
+    private static void buildChoiceForm() {
         rowsPanel.removeAll();
 
         //-----------------------------------------------------------
@@ -274,9 +274,9 @@ public class EntryPanel extends FormPanel implements ActionListener {
         final LabelField message = new LabelField(StringDecoder.decode(EntryPanel.texts[2]), labelSize, italic);
         titleRow.addItem(message);
 
-        final JRadioButton primaryButton = primaryRow.addRadioButton(EntryPanel.primaryCommand, false);
-        final JRadioButton secondaryButton = secondaryRow.addRadioButton(EntryPanel.secondaryCommand, false);
-        final JRadioButton tertiaryButton = tertiaryRow.addRadioButton(EntryPanel.tertiaryCommand, false);
+        final JRadioButton primaryButton = primaryRow.addRadioButton(EntryPanel.rescheduleCommand, false);
+        final JRadioButton secondaryButton = secondaryRow.addRadioButton(EntryPanel.reportProgressCommand, false);
+        final JRadioButton tertiaryButton = tertiaryRow.addRadioButton(EntryPanel.forecastFinishCommand, false);
 
         EntryPanel.modeGroup = new ButtonGroup();
         EntryPanel.modeGroup.add(primaryButton);
@@ -297,7 +297,7 @@ public class EntryPanel extends FormPanel implements ActionListener {
         EntryPanel.current.add(rowsPanel);
     }
 
-    private static void buildSecondForm() {
+    private static void buildRescheduleForm() {
         final FormPanel panel = EntryPanel.modeOnePanel;
         EntryPanel.titleRow.addLabel(StringDecoder.decode(EntryPanel.texts[22]));
         EntryPanel.titleRow.add(AppUtils.horizontalGap());
@@ -339,7 +339,7 @@ public class EntryPanel extends FormPanel implements ActionListener {
         EntryPanel.current.add(panel);
     }
 
-    private static void buildThirdForm() {
+    private static void buildProgressForm() {
         EntryPanel.titleRow.addLabel(StringDecoder.decode(EntryPanel.texts[6]));
         EntryPanel.titleRow.add(AppUtils.horizontalGap());
         EntryPanel.titleRow.add(EntryPanel.dateField);
@@ -383,7 +383,7 @@ public class EntryPanel extends FormPanel implements ActionListener {
         EntryPanel.current.add(EntryPanel.modeTwoPanel);
     }
 
-    private static void buildFourthForm() {
+    private static void buildForecastForm() {
         EntryPanel.titleRow.addLabel(StringDecoder.decode(EntryPanel.texts[6]));
         EntryPanel.titleRow.add(AppUtils.horizontalGap());
         EntryPanel.titleRow.add(EntryPanel.dateField);
@@ -463,18 +463,18 @@ public class EntryPanel extends FormPanel implements ActionListener {
 
         Date targetCurrentDate = null;
         double value = 0d;
-        final EntryRecord cb = new EntryRecord();
-        cb.setTarget(EntryPanel.record);
-        com.brabeza.Unit conversion = null;
+        final EntryRecord entry = new EntryRecord();
+        entry.setTarget(EntryPanel.record);
+        com.brabeza.Unit unit = null;
         final Date createDate = this.parseDate(EntryPanel.dateField.getText());
         Date targetDate = createDate;
         int count = 0;
-        final ButtonModel bm = EntryPanel.modeGroup.getSelection();
-        if (null == bm) {
+        final ButtonModel selection = EntryPanel.modeGroup.getSelection();
+        if (null == selection) {
             Logger.warn(EntryPanel.texts[16]);
             return false;
         }
-        final String command = bm.getActionCommand();
+        final String command = selection.getActionCommand();
         if (null == command) {
             return false;
         }
@@ -482,14 +482,14 @@ public class EntryPanel extends FormPanel implements ActionListener {
             EntryPanel.dateField.requestFocusInWindow();
             return false;
         }
-        cb.setNote(EntryNote.getText());
+        entry.setNote(EntryNote.getText());
         testSwitch:
         switch (EntryPanel.mode) {
             case 1: {
-                cb.setDate(targetDate);
+                entry.setDate(targetDate);
 
                 if (command.equals(StringDecoder.decode(EntryPanel.texts[17]))) {
-                    conversion = com.brabeza.Unit.getInstance(EntryPanel.unitCombo.getSelectedIndex());
+                    unit = com.brabeza.Unit.getInstance(EntryPanel.unitCombo.getSelectedIndex());
                     final String amountStr = EntryPanel.amountField.getText();
 
                     if (amountStr.length() == 0) {
@@ -498,7 +498,7 @@ public class EntryPanel extends FormPanel implements ActionListener {
                         return false;
                     }
                     value = Integer.parseInt(amountStr);
-                    cb.setDuration(new com.brabeza.Quantity(value, conversion, SPVFrame.getMainWindow()));
+                    entry.setDuration(new com.brabeza.Quantity(value, unit, SPVFrame.getMainWindow()));
                     if (!v) {
                         break testSwitch;
                     }
@@ -509,14 +509,14 @@ public class EntryPanel extends FormPanel implements ActionListener {
                     EntryPanel.valueField.requestFocusInWindow();
                     return false;
                 }
-                cb.setEndDate(targetDate);
+                entry.setEndDate(targetDate);
 
                 if (!v) {
                     break testSwitch;
                 }
             }
             case 2: {
-                cb.setStartDate(targetDate);
+                entry.setStartDate(targetDate);
 
                 if (command.equals(StringDecoder.decode(EntryPanel.texts[8]))) {
                     final String amountStr = EntryPanel.amountField.getText();
@@ -527,12 +527,12 @@ public class EntryPanel extends FormPanel implements ActionListener {
                         return false;
                     }
                     count = Integer.parseInt(amountStr);
-                    cb.setPercent(count);
+                    entry.setPercent(count);
                     if (!v) {
                         break testSwitch;
                     }
                 }
-                conversion = com.brabeza.Unit.getInstance(EntryPanel.unitCombo.getSelectedIndex());
+                unit = com.brabeza.Unit.getInstance(EntryPanel.unitCombo.getSelectedIndex());
                 final String valueStr = EntryPanel.valueField.getText();
 
                 if (valueStr.length() == 0) {
@@ -541,13 +541,13 @@ public class EntryPanel extends FormPanel implements ActionListener {
                     return false;
                 }
                 value = Double.parseDouble(valueStr);
-                cb.setAmount(new com.brabeza.Quantity(value, conversion, SPVFrame.getMainWindow()));
+                entry.setAmount(new com.brabeza.Quantity(value, unit, SPVFrame.getMainWindow()));
                 if (!v) {
                     break testSwitch;
                 }
             }
             case 3: {
-                cb.setStartDate(targetDate);
+                entry.setStartDate(targetDate);
 
                 if (command.equals(StringDecoder.decode(EntryPanel.texts[9]))) {
                     targetCurrentDate = this.parseDate(EntryPanel.secondDateField.getText());
@@ -556,12 +556,12 @@ public class EntryPanel extends FormPanel implements ActionListener {
                         EntryPanel.secondDateField.requestFocusInWindow();
                         return false;
                     }
-                    cb.setCurrentDate(targetCurrentDate);
+                    entry.setCurrentDate(targetCurrentDate);
                     if (!v) {
                         break;
                     }
                 }
-                conversion = com.brabeza.Unit.getInstance(EntryPanel.unitCombo.getSelectedIndex());
+                unit = com.brabeza.Unit.getInstance(EntryPanel.unitCombo.getSelectedIndex());
                 final String valueStr = EntryPanel.valueField.getText();
 
                 if (valueStr.length() == 0) {
@@ -570,13 +570,13 @@ public class EntryPanel extends FormPanel implements ActionListener {
                     return false;
                 }
                 value = Double.parseDouble(valueStr);
-                cb.setRemaining(new com.brabeza.Quantity(value, conversion, SPVFrame.getMainWindow()));
+                entry.setRemaining(new com.brabeza.Quantity(value, unit, SPVFrame.getMainWindow()));
             }
         }
-        final ArrayList<String> errors = cb.validate(EntryPanel.record);
+        final ArrayList<String> errors = entry.validate(EntryPanel.record);
 
         if (errors.isEmpty()) {
-            Logger.status(10, StringDecoder.decode(EntryPanel.texts[14]) + " " + cb.describe());
+            Logger.status(10, StringDecoder.decode(EntryPanel.texts[14]) + " " + entry.describe());
             clearMessage();
             return true;
         }
@@ -591,27 +591,27 @@ public class EntryPanel extends FormPanel implements ActionListener {
         if (command.equals(EntryPanel.submitCommand)) {
             switch (EntryPanel.mode) {
                 case 0: {
-                    final ButtonModel bm = EntryPanel.modeGroup.getSelection();
-                    if (null == bm) {
+                    final ButtonModel selection = EntryPanel.modeGroup.getSelection();
+                    if (null == selection) {
                         break;
                     }
-                    final String modeStr = bm.getActionCommand();
+                    final String modeStr = selection.getActionCommand();
                     selectMode:
                     {
-                        if (modeStr.equals(EntryPanel.primaryCommand)) {
+                        if (modeStr.equals(EntryPanel.rescheduleCommand)) {
                             EntryPanel.mode = 1;
                             if (!v) {
                                 break selectMode;
                             }
                         }
-                        if (modeStr.equals(EntryPanel.secondaryCommand)) {
+                        if (modeStr.equals(EntryPanel.reportProgressCommand)) {
                             EntryPanel.mode = 2;
                             if (!v) {
                                 break selectMode;
                             }
                         }
                         // An unknown choice leaves the page unchanged.
-                        if (!modeStr.equals(EntryPanel.tertiaryCommand)) {
+                        if (!modeStr.equals(EntryPanel.forecastFinishCommand)) {
                             break;
                         }
                         EntryPanel.mode = 3;
@@ -670,7 +670,7 @@ public class EntryPanel extends FormPanel implements ActionListener {
      * Switches the clear button between its two texts.
      */
     static void setClearText(boolean isActiveText) {
-        EntryPanel.clearButton.setText((isActiveText) ? EntryPanel.alternateText : EntryPanel.defaultText);
+        EntryPanel.clearButton.setText((isActiveText) ? EntryPanel.editNoteText : EntryPanel.addNoteText);
     }
 
     static Dimension getButtonSize() {
@@ -699,7 +699,7 @@ public class EntryPanel extends FormPanel implements ActionListener {
         return result;
     }
     /**
-     * Decodifica a string
+     * Decodes a string
      */
     private static String decryptString(char[] str) {
         int length = str.length;
