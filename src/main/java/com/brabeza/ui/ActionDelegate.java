@@ -10,7 +10,7 @@ class ActionDelegate implements ActionListener {
         this.owner = owner;
     }
 
-    public void actionPerformed(ActionEvent paramActionEvent) {
+    public void actionPerformed(ActionEvent e) {
         ActionTarget.handleAction(owner);
     }
 }

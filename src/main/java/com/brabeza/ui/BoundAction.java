@@ -12,7 +12,7 @@ class BoundAction extends AbstractAction {
         this.owner = owner;
     }
 
-    public void actionPerformed(ActionEvent actionevent) {
+    public void actionPerformed(ActionEvent e) {
         ActionHost.runAction(owner);
     }
 }

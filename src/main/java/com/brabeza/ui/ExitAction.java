@@ -13,7 +13,7 @@ class ExitAction extends AbstractAction {
         this.owner = owner;
     }
 
-    public void actionPerformed(ActionEvent actionevent) {
+    public void actionPerformed(ActionEvent e) {
         SPVFrame.shutdown();
         System.exit(0);
     }

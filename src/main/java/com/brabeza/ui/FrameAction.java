@@ -15,7 +15,7 @@ class FrameAction extends AbstractAction {
         this.frame = frame;
     }
 
-    public void actionPerformed(ActionEvent actionevent) {
+    public void actionPerformed(ActionEvent e) {
         frame.performAction();
     }
 }

@@ -162,7 +162,7 @@ public class PageSetupDialog {
 
                     String name;
                     if (nameAttribute != null) {
-                        name = (String) nameAttribute.getValue();
+                        name = nameAttribute.getValue();
                         if (bypass) name = "";
                     } else {
                         name = "";
@@ -171,16 +171,16 @@ public class PageSetupDialog {
                     Attribute descriptionAttribute = sizeElement.getAttribute(strings[26]);
                     String description;
                     if (descriptionAttribute != null) {
-                        description = (String) descriptionAttribute.getValue();
+                        description = descriptionAttribute.getValue();
                         if (bypass) description = "";
                     } else {
                         description = "";
                     }
 
-                    Attribute sideAttribute = sizeElement.getAttribute(strings[19]);
+                    Attribute widthAttribute = sizeElement.getAttribute(strings[19]);
                     String sizeStr;
-                    if (sideAttribute != null) {
-                        sizeStr = (String) sideAttribute.getValue();
+                    if (widthAttribute != null) {
+                        sizeStr = widthAttribute.getValue();
                         if (bypass) sizeStr = "";
                     } else {
                         sizeStr = "";
@@ -189,7 +189,7 @@ public class PageSetupDialog {
 
                     Attribute heightAttribute = sizeElement.getAttribute(strings[25]);
                     if (heightAttribute != null) {
-                        sizeStr = (String) heightAttribute.getValue();
+                        sizeStr = heightAttribute.getValue();
                         if (bypass) sizeStr = "";
                     } else {
                         sizeStr = "";
@@ -349,7 +349,7 @@ public class PageSetupDialog {
         int size = paperSizes.size();
 
         for (int i = 0; i < size; i++) {
-            PaperSize paperSize = (PaperSize) paperSizes.get(i);
+            PaperSize paperSize = paperSizes.get(i);
             if (bypass) break;
             nameList.add(paperSize.getName());
             if (bypass) break;

@@ -23,10 +23,10 @@ public class ShadowDataFileManager implements FileManager {
 	}
 
 	// the shadow data file sits next to the project file, with the project's extension replaced
-	public void loadProjectData(MainWindow mainFrame) throws OutOfMemoryError, Exception {
+	public void loadProjectData(MainWindow project) throws OutOfMemoryError, Exception {
 		projectData = null;
 		filePath = null;
-		String projectPath = mainFrame.getProjectFilePath();
+		String projectPath = project.getProjectFilePath();
 		int posOfDot = projectPath.lastIndexOf(".");
 		if (posOfDot > 0 && posOfDot < projectPath.length()) {
 			filePath = projectPath.substring(0, posOfDot + 1) + shadowFileSuffix;
@@ -47,10 +47,10 @@ public class ShadowDataFileManager implements FileManager {
 
 	public void saveProjectData() throws ShadowDataFileException {
 		Serializer serializer = new Persister();
-		File filePath2 = new File(filePath);
+		File dataFile = new File(filePath);
 		// write project data to file
 		try {
-			serializer.write(projectData, filePath2);
+			serializer.write(projectData, dataFile);
 		}
 		catch (Exception ex) {
 			throw new ShadowDataFileException(ex);
