@@ -153,7 +153,7 @@ public class MainWindow {
      * Returns whether filter changes are logged.
      * @return  The settings flag
      */
-    public boolean isFlagSet() {
+    public boolean isLogFilterChanges() {
         return Settings.getInstance().isLogFilterChanges();
     }
 

@@ -33,7 +33,7 @@ public class AppUtils implements SettingsListener {
   private static final String pathSuffix = (decodeString(xorChars("&D\u0010@")) + StringDecoder.separator);
   private static Vector<Locale> supportedLocales = new Vector<Locale>();
   private static ArrayList<Integer> excludedIndices = new ArrayList<Integer>();
-  private static boolean flag = false;
+  private static boolean logFilterChanges = false;
 
   private static boolean notifyOn = false;
 
@@ -138,8 +138,8 @@ public class AppUtils implements SettingsListener {
     AppUtils.scale = scale;
   }
 
-  public static float scaleBy(float val1) {
-    return (val1 * scale);
+  public static float scaleBy(float value) {
+    return (value * scale);
   }
 
   public static String parentPath(String dir, boolean fSlash) {
@@ -295,15 +295,15 @@ public class AppUtils implements SettingsListener {
   }
 
   public static boolean isFlagSet() {
-    return flag;
+    return logFilterChanges;
   }
 
-  public void applySettings(MainWindow settings) {
+  public void applySettings(MainWindow project) {
     excludedIndices.clear();
-    flag = false;
-    if (settings != null) {
-      excludedIndices = settings.getExcludedIndices();
-      flag = settings.isFlagSet();
+    logFilterChanges = false;
+    if (project != null) {
+      excludedIndices = project.getExcludedIndices();
+      logFilterChanges = project.isLogFilterChanges();
     }
   }
 
@@ -566,11 +566,11 @@ public class AppUtils implements SettingsListener {
     Locale locale = Locale.getDefault();
     Font origFont = (Font) UIManager.get(strings[43]);
     try {
-      font = new Font(strings[71], 0,
+      font = new Font(strings[71], Font.PLAIN,
           origFont.getSize());
     }
     catch (Exception ex) {
-      font = new Font(strings[74], 0,
+      font = new Font(strings[74], Font.PLAIN,
           origFont.getSize());
     }
     String fontNames[] = GraphicsEnvironment
@@ -637,7 +637,7 @@ public class AppUtils implements SettingsListener {
         }
         else if (StringDecoder.indexOf(fontNames,
             fontName) > -1) {
-          font = new Font(fontName, 0,
+          font = new Font(fontName, Font.PLAIN,
               origFont.getSize());
           break;
         }
