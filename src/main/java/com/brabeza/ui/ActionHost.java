@@ -25,8 +25,8 @@ class ActionHost extends JDialog {
     ActionHost(Frame owner) {
         super(owner, StringDecoder.decode("ActionHost.title"), false);
         JPanel buttons = new JPanel(new FlowLayout(FlowLayout.LEFT));
-        previous.addActionListener(e -> setMode(page - 1));
-        next.addActionListener(e -> setMode(page + 1));
+        previous.addActionListener(e -> showPage(page - 1));
+        next.addActionListener(e -> showPage(page + 1));
         buttons.add(previous);
         buttons.add(next);
         buttons.add(pageLabel);
@@ -42,7 +42,7 @@ class ActionHost extends JDialog {
     }
 
     /** Shows the given page, kept within the page count. */
-    void setMode(int page) {
+    void showPage(int page) {
         int count = content.getPageCount(SPVFrame.pageFormat());
         this.page = Math.max(0, Math.min(page, count - 1));
         content.setPage(this.page);
@@ -55,13 +55,13 @@ class ActionHost extends JDialog {
     void refresh() {
         content.setSize(content.getPreferredSize());
         scrollPane.revalidate();
-        setMode(page);
+        showPage(page);
     }
 
     /** Re-reads the task table and the page format: lays the page out anew. */
     void reload() {
         scrollPane.setViewportView(new ComponentPanel(content, content));
-        setMode(page);
+        showPage(page);
     }
 
     static void runAction(ActionHost owner) {

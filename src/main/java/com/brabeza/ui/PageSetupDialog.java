@@ -1150,7 +1150,7 @@ public class PageSetupDialog {
 
             // refresh the preview window
             if (SPVFrame.previewPanel != null && SPVFrame.previewPanel.isVisible()) {
-                SPVFrame.previewPanel.setMode(0);
+                SPVFrame.previewPanel.showPage(0);
                 SPVFrame.previewPanel.refresh();
                 SPVFrame.previewPanel.reload();
                 SPVFrame.previewPanel.setVisible(true);
@@ -1190,7 +1190,7 @@ public class PageSetupDialog {
 
             // refresh the preview window
             if (SPVFrame.previewPanel != null && SPVFrame.previewPanel.isVisible()) {
-                SPVFrame.previewPanel.setMode(0);
+                SPVFrame.previewPanel.showPage(0);
                 SPVFrame.previewPanel.refresh();
                 SPVFrame.previewPanel.reload();
                 SPVFrame.previewPanel.setVisible(true);

@@ -90,7 +90,7 @@ public class Shell extends JFrame {
         if (SPVFrame.previewPanel == null) {
             SPVFrame.previewPanel = new ActionHost(this);
         }
-        SPVFrame.previewPanel.setMode(0);
+        SPVFrame.previewPanel.showPage(0);
         SPVFrame.previewPanel.refresh();
         SPVFrame.previewPanel.reload();
         SPVFrame.previewPanel.setVisible(true);
