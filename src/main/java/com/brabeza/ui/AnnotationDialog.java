@@ -96,7 +96,7 @@ public class AnnotationDialog extends JDialog implements ActionListener {
         mainPanel.setLayout(new BoxLayout(mainPanel, BoxLayout.Y_AXIS));
         mainPanel.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
 
-        JLabel label = new JLabel(StringDecoder.decode(strings[8]) + "");
+        JLabel label = new JLabel(StringDecoder.decode(strings[8]));
         label.setAlignmentX(Component.LEFT_ALIGNMENT);
 
         if (nameCombo == null)

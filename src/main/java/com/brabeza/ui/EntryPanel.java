@@ -34,21 +34,21 @@ public class EntryPanel extends FormPanel implements ActionListener {
     private static final String backCommand = StringDecoder.decode(decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgIj j")));
     private static final String submitCommand = StringDecoder.decode(decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgX~!l _")));
     private static final String helpCommand = StringDecoder.decode(decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgCn/q")));
-    private static final String choiceOne = StringDecoder.decode(decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgFb-t=Nx")));
-    private static final String choiceTwo = StringDecoder.decode(decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgCd6s:")));
-    private static final String choiceThree = StringDecoder.decode(decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgOj:r")));
-    private static final String choiceFour = StringDecoder.decode(decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mg\\n&j:")));
-    private static final String choiceFive = StringDecoder.decode(decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgFd-u!X")));
+    private static final String minutesChoice = StringDecoder.decode(decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgFb-t=Nx")));
+    private static final String hoursChoice = StringDecoder.decode(decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgCd6s:")));
+    private static final String daysChoice = StringDecoder.decode(decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgOj:r")));
+    private static final String weeksChoice = StringDecoder.decode(decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mg\\n&j:")));
+    private static final String monthsChoice = StringDecoder.decode(decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgFd-u!X")));
     private static final String addNoteText = StringDecoder.decode(decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgJo'O&_n")));
     private static final String editNoteText = StringDecoder.decode(decryptString(toXorChars("\u000cE\u007f1x\u0019Je&mgNo*u\u0007D\u007f&")));
     private static Vector<String> choices = new Vector<String>();
     static
     {
-        EntryPanel.choices.add(EntryPanel.choiceOne);
-        EntryPanel.choices.add(EntryPanel.choiceTwo);
-        EntryPanel.choices.add(EntryPanel.choiceThree);
-        EntryPanel.choices.add(EntryPanel.choiceFour);
-        EntryPanel.choices.add(EntryPanel.choiceFive);
+        EntryPanel.choices.add(EntryPanel.minutesChoice);
+        EntryPanel.choices.add(EntryPanel.hoursChoice);
+        EntryPanel.choices.add(EntryPanel.daysChoice);
+        EntryPanel.choices.add(EntryPanel.weeksChoice);
+        EntryPanel.choices.add(EntryPanel.monthsChoice);
 
     }
     private static EntryPanel current = null;
@@ -311,7 +311,7 @@ public class EntryPanel extends FormPanel implements ActionListener {
         EntryPanel.secondaryRow.add(AppUtils.horizontalGap());
         EntryPanel.amountField = EntryPanel.secondaryRow.addNumberField("", 0, 32767, 3);
         EntryPanel.secondaryRow.add(AppUtils.horizontalGap());
-        EntryPanel.unitCombo = EntryPanel.secondaryRow.addComboBox(EntryPanel.choices, EntryPanel.choiceTwo);
+        EntryPanel.unitCombo = EntryPanel.secondaryRow.addComboBox(EntryPanel.choices, EntryPanel.hoursChoice);
 
         final JRadioButton radio2 = EntryPanel.tertiaryRow.addRadioButton(StringDecoder.decode(EntryPanel.texts[21]), false);
         EntryPanel.valueField = new NumberField("", 6);
@@ -360,7 +360,7 @@ public class EntryPanel extends FormPanel implements ActionListener {
         EntryPanel.tertiaryRow.add(AppUtils.horizontalGap());
         EntryPanel.tertiaryRow.addLabel(StringDecoder.decode(EntryPanel.texts[5]));
         EntryPanel.tertiaryRow.add(AppUtils.horizontalGap());
-        EntryPanel.unitCombo = EntryPanel.tertiaryRow.addComboBox(EntryPanel.choices, EntryPanel.choiceTwo);
+        EntryPanel.unitCombo = EntryPanel.tertiaryRow.addComboBox(EntryPanel.choices, EntryPanel.hoursChoice);
         EntryPanel.tertiaryRow.add(AppUtils.horizontalGap());
         EntryPanel.tertiaryRow.addLabel(StringDecoder.decode(EntryPanel.texts[3]));
 
@@ -402,7 +402,7 @@ public class EntryPanel extends FormPanel implements ActionListener {
         EntryPanel.tertiaryRow.add(AppUtils.horizontalGap());
         EntryPanel.valueField = EntryPanel.tertiaryRow.addNumberField("", 0, 32767, 10);
         EntryPanel.tertiaryRow.add(AppUtils.horizontalGap());
-        EntryPanel.unitCombo = EntryPanel.tertiaryRow.addComboBox(EntryPanel.choices, EntryPanel.choiceTwo);
+        EntryPanel.unitCombo = EntryPanel.tertiaryRow.addComboBox(EntryPanel.choices, EntryPanel.hoursChoice);
 
         EntryPanel.modeGroup = new ButtonGroup();
         EntryPanel.modeGroup.add(radio);
