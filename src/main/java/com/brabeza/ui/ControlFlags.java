@@ -1,7 +1,7 @@
 package com.brabeza.ui;
 
 /**
- * Obfuscator flag; stays false.
+ * Alternate control flow flag of the page setup; stays false.
  */
 public class ControlFlags {
     public static boolean bypass;

@@ -1,7 +1,7 @@
 package com.brabeza.ui;
 
 /**
- * Obfuscator flag; stays 0.
+ * Alternate control flow counter of the date range dialog; stays 0.
  */
 public class FlowState {
     public static int counter;

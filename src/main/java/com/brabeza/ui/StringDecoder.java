@@ -14,7 +14,7 @@ public class StringDecoder {
      */
     public static final String separator = File.separator;
     /**
-     * Obfuscator flow flag; stays 0.
+     * Alternate control flow flag; stays 0.
      */
     public static int flowFlag = 0;
 
