@@ -26,7 +26,7 @@ abstract class FilterBoxListener extends AbstractAction {
         }
         JComboBox<?> box = (JComboBox<?>) e.getSource();
         String selection = (String) box.getSelectedItem();
-        if (FilterToolBar.isEnabledFor(bar)) {
+        if (FilterToolBar.isFilterLoggingFor(bar)) {
             Logger.log(10, selection);
         }
         apply(box.getSelectedIndex(), selection);

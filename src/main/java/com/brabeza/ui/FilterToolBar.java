@@ -343,10 +343,10 @@ private static final String[] decodedLabels = {
 	}
 
 	/**
-	 * Returns the application wide flag, logging a message when it is set.
-	 * @return	the value of the flag
+	 * Returns whether filter changes are logged, logging a message when they are.
+	 * @return	true when filter changes are logged
 	 */
-	private boolean checkEnabled() {
+	private boolean checkFilterLogging() {
 		if (AppUtils.isFlagSet()) {
 			Logger.log(10, decodedLabels[3]);
 		}
@@ -936,8 +936,8 @@ private static final String[] decodedLabels = {
 		return toolBar.callback;
 	}
 	
-	static boolean isEnabledFor(FilterToolBar toolBar) {
-		return toolBar.checkEnabled();
+	static boolean isFilterLoggingFor(FilterToolBar toolBar) {
+		return toolBar.checkFilterLogging();
 	}
 	
 	static void storeFilterValueFor(FilterToolBar toolBar, FilterField field, LinkedList ranges) {

@@ -83,7 +83,7 @@ public class PredecessorPanel extends FormPanel implements TableModelListener, T
     private static JTable successorTable = null;
     private static DefaultTableCellRenderer cellRenderer = null;
     private static JTextArea notesArea = null;
-    public static int mode;
+    public static int flowFlag;
 
     private PredecessorPanel() {
         super(new Dimension((int) (800.0F * AppUtils.getScale()), AppUtils.getLocaleMode() == 0 ? 250 : (int) (250.0F * AppUtils.getScale())), BoxLayout.Y_AXIS);
@@ -112,7 +112,7 @@ public class PredecessorPanel extends FormPanel implements TableModelListener, T
     }
 
     public static void setViewMode(ViewMode given) {
-        int flag = mode;
+        int flag = flowFlag;
         viewMode = given;
         if (tablesPanel == null) {
             return;
@@ -169,7 +169,7 @@ public class PredecessorPanel extends FormPanel implements TableModelListener, T
     }
 
     public static void rebuildPanels() {
-        int flag = mode;
+        int flag = flowFlag;
         int spacing = 5;
         int rowHeight = 28;
         int captionHeight = 18;
@@ -300,7 +300,7 @@ public class PredecessorPanel extends FormPanel implements TableModelListener, T
     }
 
     private static void showPopupMenu(MouseEvent event) {
-        int flag = mode;
+        int flag = flowFlag;
         JPopupMenu menu = new JPopupMenu();
         menu.add(StringDecoder.decode(labels[10]));
         menu.addSeparator();
@@ -354,7 +354,7 @@ public class PredecessorPanel extends FormPanel implements TableModelListener, T
     }
 
     private static void refreshDetails() {
-        int flag = mode;
+        int flag = flowFlag;
         buttons:
         {
             if (model.isNavigable()) {
@@ -489,7 +489,7 @@ public class PredecessorPanel extends FormPanel implements TableModelListener, T
     public void tableChanged(TableModelEvent given) {
         if (given.getSource() instanceof PredecessorTableModel) {
             predecessorTable.validate();
-            if (mode == 0) {
+            if (flowFlag == 0) {
                 return;
             }
         }
@@ -498,7 +498,7 @@ public class PredecessorPanel extends FormPanel implements TableModelListener, T
     }
 
     private static void buildResourceTable() {
-        int flag = mode;
+        int flag = flowFlag;
         resourceTable = new JTable();
         configureTable(resourceTable);
         Dimension size = new Dimension(227, (int) (100.0F * AppUtils.getScale()));
@@ -546,7 +546,7 @@ public class PredecessorPanel extends FormPanel implements TableModelListener, T
     }
 
     private static void buildCriticalTable() {
-        int flag = mode;
+        int flag = flowFlag;
         criticalTable = new JTable();
         configureTable(criticalTable);
         Dimension size = new Dimension((int) (243.0F * AppUtils.getScale()), (int) (120.0F * AppUtils.getScale()));
@@ -585,7 +585,7 @@ public class PredecessorPanel extends FormPanel implements TableModelListener, T
     }
 
     private static void buildPredecessorTable() {
-        int flag = mode;
+        int flag = flowFlag;
         predecessorTable = new JTable();
         configureTable(predecessorTable);
         Dimension size = new Dimension((int) (243.0F * AppUtils.getScale()), (int) (120.0F * AppUtils.getScale()));
@@ -624,7 +624,7 @@ public class PredecessorPanel extends FormPanel implements TableModelListener, T
     }
 
     private static void buildSuccessorTable() {
-        int flag = mode;
+        int flag = flowFlag;
         successorTable = new JTable();
         configureTable(successorTable);
         Dimension size = new Dimension((int) (243.0F * AppUtils.getScale()), (int) (120.0F * AppUtils.getScale()));
@@ -769,7 +769,7 @@ public class PredecessorPanel extends FormPanel implements TableModelListener, T
     }
 
     private static void attachMouseListener(TableType given) {
-        int flag = mode;
+        int flag = flowFlag;
         TableMouseListener listener = new TableMouseListener(given);
         successorTarget:
         {
