@@ -154,7 +154,7 @@ public class FilterRange {
         return single(start ? ShadowTarget.START : ShadowTarget.FINISH, FilterOperator.IS_WITHIN, s, e, true);
     }
 
-    /** Field 2 (start) or 3 (finish) within s..e. */
+    /** Field START or FINISH within s..e. */
     public static LinkedList<FilterRange> timeRange(int field, Date s, Date e) {
         return single(field, FilterOperator.IS_WITHIN, s, e, false);
     }
